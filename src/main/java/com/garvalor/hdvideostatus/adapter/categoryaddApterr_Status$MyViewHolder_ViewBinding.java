@@ -1,0 +1,38 @@
+package com.garvalor.hdvideostatus.adapter;
+
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.garvalor.hdvideostatus.R;
+
+/**
+ * Fills txtCategory, llItem and cardview_id from the given root by resource id.
+ */
+public class categoryaddApterr_Status$MyViewHolder_ViewBinding implements Unbinder {
+    private categoryaddApterr_Status.MyViewHolder target;
+
+    public categoryaddApterr_Status$MyViewHolder_ViewBinding(categoryaddApterr_Status.MyViewHolder target, View source) {
+        this.target = target;
+
+        target.txtCategory = b_2.a(source, R.id.txt_category, "field 'txtCategory'", TextView.class);
+        target.llItem = b_2.a(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+        target.cardview_id = b_2.a(source, R.id.cardview_id, "field 'cardview_id'", CardView.class);
+    }
+
+    @Override
+    public void unbind() {
+        categoryaddApterr_Status.MyViewHolder target = this.target;
+        // A second unbind throws, since the first one cleared target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtCategory = null;
+        target.llItem = null;
+        target.cardview_id = null;
+    }
+}

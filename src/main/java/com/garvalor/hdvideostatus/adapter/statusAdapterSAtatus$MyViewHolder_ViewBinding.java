@@ -1,0 +1,44 @@
+package com.garvalor.hdvideostatus.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.garvalor.hdvideostatus.R;
+
+/**
+ * Fills six view fields by resource id, including bannerContainer, which both row kinds use.
+ */
+public class statusAdapterSAtatus$MyViewHolder_ViewBinding implements Unbinder {
+    private statusAdapterSAtatus.MyViewHolder target;
+
+    public statusAdapterSAtatus$MyViewHolder_ViewBinding(statusAdapterSAtatus.MyViewHolder target, View source) {
+        this.target = target;
+
+        target.txtShayari = b_2.a(source, R.id.txt_shayari, "field 'txtShayari'", TextView.class);
+        target.llShare = b_2.a(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        target.llCopy = b_2.a(source, R.id.ll_copy, "field 'llCopy'", LinearLayout.class);
+        target.llWhatsapp = b_2.a(source, R.id.ll_whatsapp, "field 'llWhatsapp'", LinearLayout.class);
+        target.flMain = b_2.a(source, R.id.fl_main, "field 'flMain'", LinearLayout.class);
+        target.bannerContainer = b_2.a(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        statusAdapterSAtatus.MyViewHolder target = this.target;
+        // A second unbind throws. The fields are nulled after target is cleared so the holder no
+        // longer references the views.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtShayari = null;
+        target.llShare = null;
+        target.llCopy = null;
+        target.llWhatsapp = null;
+        target.flMain = null;
+        target.bannerContainer = null;
+    }
+}

@@ -1,0 +1,254 @@
+package com.garvalor.hdvideostatus.fragmentsstatusvideo;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.garvalor.hdvideostatus.InterstitialAdFragment;
+import com.garvalor.hdvideostatus.R;
+import com.garvalor.hdvideostatus.adapter.Videostatus_Adapter_staus;
+import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
+import com.garvalor.hdvideostatus.api.ApiClient;
+import com.garvalor.hdvideostatus.api.ApiService;
+import com.garvalor.hdvideostatus.model.category.Category;
+import com.garvalor.hdvideostatus.model.category.CategoryResponse;
+import com.garvalor.hdvideostatus.model.video.VideoItem;
+import com.garvalor.hdvideostatus.model.video.VideoResponse;
+import com.garvalor.hdvideostatus.util.UiHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows a horizontal category strip over a two-column video grid for the value "1", or an offline
+ * panel with a retry control.
+ */
+public class HDnewVideoVideoFragment extends InterstitialAdFragment {
+    private static final String TAG = "HDnewVideoVideoFragment";
+
+    @BindView(R.id.rv_category)
+    RecyclerView rvCategory;
+    @BindView(R.id.rv_video)
+    RecyclerView rvVideo;
+    @BindView(R.id.ll_data)
+    LinearLayout llData;
+    @BindView(R.id.ll_no_internet)
+    RelativeLayout llNoInternet;
+    @BindView(R.id.txt_network)
+    TextView txtNetwork;
+    Unbinder unbinder;
+
+    /**
+     * Responses clear and refill these same list objects; the fields are never reassigned.
+     */
+    private List<Category> categories = new ArrayList<>();
+    private List<VideoItem> videos = new ArrayList<>();
+
+    private categoryaddApterr_Status categoryAdapter;
+    private Videostatus_Adapter_staus videoAdapter;
+    private ApiService apiService;
+
+    private UiHelper uiHelper;
+    private Dialog loadingDialog;
+
+    /**
+     * Throws if the view has no adapter yet. Here it is applied to the video grid.
+     */
+    private void animateFallDown(RecyclerView rvCategoryVar) {
+        int resId = R.anim.animation_fall_down;
+        RecyclerView.Adapter adapter = rvCategoryVar.getAdapter();
+
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvCategoryVar.getContext(), resId);
+        rvCategoryVar.setLayoutAnimation(animationController);
+        adapter.f();
+        // The layout animation plays on the next layout pass, not at once.
+        rvCategoryVar.scheduleLayoutAnimation();
+    }
+
+    /**
+     * Same steps as animateFallDown with the fall-right animation; here it is applied to the
+     * category strip.
+     */
+    private void animateFallRight(RecyclerView rvVideoVar) {
+        int resId = R.anim.animation_fall_right;
+        RecyclerView.Adapter adapter = rvVideoVar.getAdapter();
+
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvVideoVar.getContext(), resId);
+        rvVideoVar.setLayoutAnimation(animationController);
+        adapter.f();
+        rvVideoVar.scheduleLayoutAnimation();
+    }
+
+    /**
+     * Recreates both adapters and sends the category and video requests together. Each retry
+     * repeats all of it.
+     */
+    private void loadData() {
+        // Only the video callbacks dismiss this, so the dialog waits on the video request alone.
+        loadingDialog.show();
+
+        videoAdapter = new Videostatus_Adapter_staus(
+                videos, l(),
+                facebookInterstitial,
+                adMobInterstitial);
+        // Two columns, so an odd item count leaves the last row half full.
+        GridLayoutManager layoutManager = new GridLayoutManager(j(), 2);
+        rvVideo.setLayoutManager(layoutManager);
+        // Tells the RecyclerView its own size does not depend on adapter content.
+        rvVideo.setHasFixedSize(true);
+        rvVideo.setAdapter(videoAdapter);
+
+        categoryAdapter = new categoryaddApterr_Status(categories, j(), l().f());
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        rvCategory.setLayoutManager(layoutManager2);
+        rvCategory.setHasFixedSize(true);
+        rvCategory.setAdapter(categoryAdapter);
+
+        apiService = ApiClient.getRetrofit().a(ApiService.class);
+        // Uses the same "1" value as the getPosts call below. The two requests finish in either
+        // order.
+        b_2<CategoryResponse> categoryCall = apiService.getSubCategories("1");
+        categoryCall.a(new d<CategoryResponse>() {
+            @Override
+            public void a(b_2<CategoryResponse> call, l<CategoryResponse> response) {
+                // When response.b() is false, nothing happens and nothing is logged.
+                if (response.b()) {
+                    final CategoryResponse categoryResponse = response.c();
+                    // When status is true, getCategories() must be non-null, since addAll throws
+                    // on null.
+                    if (categoryResponse.getStatus()) {
+                        animateFallRight(rvCategory);
+                        categories.clear();
+                        categories.addAll(categoryResponse.getCategories());
+                        categoryAdapter.f();
+                    } else {
+                        Log.e(TAG, "onResponse: " + categoryResponse.getMsg());
+                    }
+                }
+            }
+
+            // Failure only logs, and the strip keeps whatever it already held.
+            @Override
+            public void a(b_2<CategoryResponse> call, Throwable t) {
+                Log.d(TAG, "onFailure: " + t.getMessage());
+            }
+        });
+
+        b_2<VideoResponse> call = apiService.getPosts("1", "", "");
+        call.a(new d<VideoResponse>() {
+            @Override
+            public void a(b_2<VideoResponse> call, l<VideoResponse> response) {
+                // Dismissed before the result is checked, so every reply closes the dialog. The
+                // guards make a second dismiss harmless.
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                if (response.b()) {
+
+                    final VideoResponse videoResponse = response.c();
+                    if (videoResponse.getStatus()) {
+                        animateFallDown(rvVideo);
+                        // Replaces the whole list. A null getVideos() would make addAll throw.
+                        videos.clear();
+                        videos.addAll(videoResponse.getVideos());
+                        videoAdapter.f();
+                        Collections.shuffle(videos);
+                    } else {
+                        Log.e(TAG, "onResponse: something went wrong");
+                    }
+                }
+            }
+
+            // Failure logs and closes the dialog, and the grid keeps its previous rows.
+            @Override
+            public void a(b_2<VideoResponse> call, Throwable t) {
+                Log.d(TAG, "onFailure: " + t.getMessage());
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    /**
+     * Inflates fragment_one without attaching it; the container only supplies layout parameters.
+     * The bindings are kept in unbinder for g().
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_one, container, false);
+        unbinder = ButterKnife.a(this, view);
+        return view;
+    }
+
+    /**
+     * Sets up uiHelper, which onViewClicked relies on, then picks data or the offline panel from a
+     * single connectivity check.
+     */
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        uiHelper = new UiHelper(j());
+        // Not cancelable, so it stays up until a video callback dismisses it.
+        loadingDialog = uiHelper.createLoadingDialog(j(), false);
+
+        if (uiHelper.isNetworkAvailable()) {
+            llData.setVisibility(View.VISIBLE);
+            llNoInternet.setVisibility(View.GONE);
+            loadData();
+        } else {
+            llData.setVisibility(View.GONE);
+            llNoInternet.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Releases the bindings, which leaves the bound view fields null. A second release for the
+     * same view throws IllegalStateException.
+     */
+    @Override
+    public void g() {
+        super.g();
+        unbinder.a();
+    }
+
+    /**
+     * Retry repeats the connectivity check and, when online, reruns loadData with fresh adapters
+     * and requests.
+     */
+    @OnClick(R.id.txt_network)
+    public void onViewClicked() {
+
+        if (uiHelper.isNetworkAvailable()) {
+            llData.setVisibility(View.VISIBLE);
+            llNoInternet.setVisibility(View.GONE);
+            loadData();
+        } else {
+            llData.setVisibility(View.GONE);
+            llNoInternet.setVisibility(View.VISIBLE);
+        }
+    }
+}

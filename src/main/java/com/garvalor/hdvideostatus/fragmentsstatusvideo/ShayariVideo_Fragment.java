@@ -1,0 +1,253 @@
+package com.garvalor.hdvideostatus.fragmentsstatusvideo;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ak;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.garvalor.hdvideostatus.R;
+import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
+import com.garvalor.hdvideostatus.adapter.statusAdapterSAtatus;
+import com.garvalor.hdvideostatus.api.ApiClient;
+import com.garvalor.hdvideostatus.api.ApiService;
+import com.garvalor.hdvideostatus.model.category.Category;
+import com.garvalor.hdvideostatus.model.category.CategoryResponse;
+import com.garvalor.hdvideostatus.model.video.VideoItem;
+import com.garvalor.hdvideostatus.model.video.VideoResponse;
+import com.garvalor.hdvideostatus.util.UiHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Same strip-over-list screen as HDnewVideoVideoFragment, but with a single-column vertical list,
+ * fragment_two and the value "2".
+ */
+public class ShayariVideo_Fragment extends g{
+    private static final String TAG = "status_FragmentVideo_status";
+
+    @BindView(R.id.rv_category)
+    RecyclerView rvCategory;
+    @BindView(R.id.rv_status)
+    RecyclerView rvStatus;
+    @BindView(R.id.ll_data)
+    LinearLayout llData;
+    @BindView(R.id.ll_no_internet)
+    RelativeLayout llNoInternet;
+    @BindView(R.id.txt_network)
+    TextView txtNetwork;
+    Unbinder unbinder;
+
+    private List<Category> categories = new ArrayList<>();
+    private List<VideoItem> videos = new ArrayList<>();
+    private statusAdapterSAtatus statusAdapter;
+    private categoryaddApterr_Status categoryAdapter;
+    private ApiService apiService;
+
+    private UiHelper uiHelper;
+    private Dialog loadingDialog;
+
+    private boolean enabledFlag =true;
+    private boolean disabledFlag =false;
+    private boolean activeFlag = true;
+
+    /**
+     * Throws if the view has no adapter. Here it is applied to the status list.
+     */
+    private void animateFallDown(RecyclerView rvCategoryVar) {
+        int resId = R.anim.animation_fall_down;
+        RecyclerView.Adapter adapter = rvCategoryVar.getAdapter();
+
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvCategoryVar.getContext(), resId);
+        rvCategoryVar.setLayoutAnimation(animationController);
+        adapter.f();
+        // The layout animation starts on the next layout pass.
+        rvCategoryVar.scheduleLayoutAnimation();
+    }
+
+    /**
+     * Fall-right variant of animateFallDown, applied to the category strip.
+     */
+    private void animateFallRight(RecyclerView rvVideoVar) {
+        int resId = R.anim.animation_fall_right;
+        RecyclerView.Adapter adapter = rvVideoVar.getAdapter();
+
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvVideoVar.getContext(), resId);
+        rvVideoVar.setLayoutAnimation(animationController);
+        adapter.f();
+        rvVideoVar.scheduleLayoutAnimation();
+    }
+
+    /**
+     * Sends the video request before the category request, but either may finish first. Only the
+     * video callbacks dismiss the dialog.
+     */
+    private void loadData() {
+        // Shown before both requests and closed only by a video callback.
+        loadingDialog.show();
+
+        statusAdapter = new statusAdapterSAtatus(videos, j());
+        // Vertical, one item per row.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        rvStatus.setLayoutManager(layoutManager);
+        // The RecyclerView's own size does not depend on adapter content.
+        rvStatus.setHasFixedSize(true);
+        rvStatus.setAdapter(statusAdapter);
+        rvStatus.setItemAnimator(new ak());
+        statusAdapter.f();
+
+        categoryAdapter = new categoryaddApterr_Status(categories, j(), l().f());
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        rvCategory.setLayoutManager(layoutManager2);
+        rvCategory.setHasFixedSize(true);
+        rvCategory.setAdapter(categoryAdapter);
+        rvCategory.setItemAnimator(new ak());
+        apiService = ApiClient.getRetrofit().a(ApiService.class);
+        // Passes "2" where HDnewVideoVideoFragment passes "1".
+        b_2<VideoResponse> call = apiService.getPosts("2", "", "");
+        call.a(new d<VideoResponse>() {
+            @Override
+            public void a(b_2<VideoResponse> call, l<VideoResponse> response) {
+                // Dismissed before the result is checked, so every reply closes it. The guards
+                // make a repeat dismiss harmless.
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                if (response.b()) {
+                    final VideoResponse videoResponse = response.c();
+                    if (videoResponse.getStatus()) {
+                        animateFallDown(rvStatus);
+                        videos.clear();
+                        // Replaces the list in place. A null getVideos() would make addAll throw.
+                        videos.addAll(videoResponse.getVideos());
+                        // Shuffled before statusAdapter.f() runs, so that call already sees the
+                        // new order.
+                        Collections.shuffle(videos);
+                        statusAdapter.f();
+                    } else {
+                        Log.e(TAG, "onResponse: something went wrong");
+                    }
+                }
+            }
+
+            // Failure logs and closes the dialog, and the list keeps its previous rows.
+            @Override
+            public void a(b_2<VideoResponse> call, Throwable t) {
+                Log.d(TAG, "onFailure: " + t.getMessage());
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            }
+        });
+
+        // Independent of the video request above, with the same "2" value.
+        b_2<CategoryResponse> caCall = apiService.getSubCategories("2");
+        caCall.a(new d<CategoryResponse>() {
+            @Override
+            public void a(b_2<CategoryResponse> call, l<CategoryResponse> response) {
+                // When response.b() is false, nothing is logged and the strip is left as it was.
+                if (response.b()) {
+                    final CategoryResponse categoryResponse = response.c();
+                    // When status is true, getCategories() must be non-null, since addAll throws
+                    // on null.
+                    if (categoryResponse.getStatus()) {
+                        animateFallRight(rvCategory);
+                        categories.clear();
+                        categories.addAll(categoryResponse.getCategories());
+                        categoryAdapter.f();
+                    } else {
+                        Log.e(TAG, "onResponse: " + categoryResponse.getMsg());
+                    }
+                }
+            }
+
+            // Failure only logs, and the strip keeps its current categories.
+            @Override
+            public void a(b_2<CategoryResponse> call, Throwable t) {
+                Log.d(TAG, "onFailure: " + t.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Inflates fragment_two without attaching it to the container. The bindings are kept in
+     * unbinder for g().
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_two, container, false);
+        unbinder = ButterKnife.a(this, view);
+        return view;
+    }
+
+    /**
+     * Sets up uiHelper, which onViewClicked needs, then shows data or the offline panel from a
+     * single connectivity check.
+     */
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        uiHelper = new UiHelper(j());
+        // Not cancelable, so it stays up until a video callback dismisses it.
+        loadingDialog = uiHelper.createLoadingDialog(j(), false);
+
+        if (uiHelper.isNetworkAvailable()) {
+            llData.setVisibility(View.VISIBLE);
+            llNoInternet.setVisibility(View.GONE);
+            loadData();
+        } else {
+            llData.setVisibility(View.GONE);
+            llNoInternet.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Releases the bindings and nulls the bound fields. A second release throws
+     * IllegalStateException.
+     */
+    @Override
+    public void g() {
+        super.g();
+        unbinder.a();
+    }
+
+    /**
+     * Retry rechecks connectivity and, when online, rebuilds the adapters and sends both requests
+     * again.
+     */
+    @OnClick(R.id.txt_network)
+    public void onViewClicked() {
+
+        if (uiHelper.isNetworkAvailable()) {
+            llData.setVisibility(View.VISIBLE);
+            llNoInternet.setVisibility(View.GONE);
+            loadData();
+        } else {
+            llData.setVisibility(View.GONE);
+            llNoInternet.setVisibility(View.VISIBLE);
+        }
+    }
+}

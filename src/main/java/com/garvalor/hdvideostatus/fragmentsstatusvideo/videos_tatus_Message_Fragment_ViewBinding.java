@@ -1,0 +1,64 @@
+package com.garvalor.hdvideostatus.fragmentsstatusvideo;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garvalor.hdvideostatus.R;
+
+/**
+ * Binds videos_tatus_Message_Fragment's views from the root view, by id, and wires txt_network
+ * clicks to onViewClicked. unbind clears everything set here.
+ */
+public class videos_tatus_Message_Fragment_ViewBinding implements Unbinder {
+  private videos_tatus_Message_Fragment target;
+
+  private View viewTxtNetwork;
+
+  public videos_tatus_Message_Fragment_ViewBinding(final videos_tatus_Message_Fragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.rvCategory = Utils.a(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+    target.rvStatus = Utils.a(source, R.id.rv_status, "field 'rvStatus'", RecyclerView.class);
+    target.llData = Utils.a(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
+    view = Utils.a(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
+    target.txtNetwork = Utils.b(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
+    viewTxtNetwork = view;
+    // Clicks enter the fragment only through this listener, so onViewClicked must stay accessible
+    // from this class.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.llNoInternet = Utils.a(source, R.id.ll_no_internet, "field 'llNoInternet'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    videos_tatus_Message_Fragment target = this.target;
+    // target is nulled before the fields, so a repeated unbind is rejected here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvCategory = null;
+    target.rvStatus = null;
+    target.llData = null;
+    target.txtNetwork = null;
+    target.llNoInternet = null;
+
+    // The listener holds the fragment. The separately kept view lets it be removed after
+    // txtNetwork has been nulled.
+    viewTxtNetwork.setOnClickListener(null);
+    viewTxtNetwork = null;
+  }
+}

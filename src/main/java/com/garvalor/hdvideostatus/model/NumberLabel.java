@@ -1,0 +1,14 @@
+package com.garvalor.hdvideostatus.model;
+
+/**
+ * Plain holder pairing an int with a label. The constructor takes the number first.
+ */
+public class NumberLabel {
+    public String label;
+    public int number;
+
+    public NumberLabel(int number, String label) {
+        this.label = label;
+        this.number = number;
+    }
+}

@@ -1,0 +1,271 @@
+package com.garvalor.hdvideostatus.ui_stattus;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garvalor.hdvideostatus.R;
+import com.garvalor.hdvideostatus.adapter.MsgAdapterstatus_video;
+import com.garvalor.hdvideostatus.api.ApiService;
+import com.garvalor.hdvideostatus.model.video.VideoItem;
+import com.garvalor.hdvideostatus.model.video.VideoResponse;
+import com.garvalor.hdvideostatus.util.UiHelper;
+import com.garvalor.hdvideostatus.widget_Vidget.TextviewQuestrial;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists one subcategory in a single column. It reads the same "subcategory" and "subcatename"
+ * extras as the video grid, but has no interstitial ads. The "messages" list holds VideoItem
+ * objects.
+ */
+public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActivity {
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.txt_title)
+    TextviewQuestrial txtTitle;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.txt_popular)
+    TextView txtPopular;
+    @BindView(R.id.txtnewold)
+    TextView txtnewold;
+    @BindView(R.id.rv_shayari)
+    RecyclerView rvShayari;
+
+    private ApiService messageApi;
+    private UiHelper loadingDialogHelper;
+    private MsgAdapterstatus_video messageAdapter;
+    private List<VideoItem> messages = new ArrayList<>();
+    private Dialog loadingDialog;
+    private String subcategory;
+    /**
+     * The sort order the next new/old tap will request. It starts true, so the first tap asks for
+     * "ASC".
+     */
+    private boolean ascending = true;
+
+    /**
+     * Does all setup and the first load in one pass: dialog, API service, extras, title, adapter,
+     * then the request. It uses bound views, so it must run after ButterKnife.bind.
+     */
+    private void loadMessages() {
+        loadingDialogHelper = new UiHelper(this);
+        loadingDialog = loadingDialogHelper.createLoadingDialog(this, false);
+
+        messageApi = com.garvalor.hdvideostatus.api.ApiClient.getRetrofit().create(ApiService.class);
+
+        // If the extra is absent, this is null, and that null is passed to every getVideos call on
+        // this screen.
+        subcategory = getIntent().getStringExtra("subcategory");
+        String subcatename = getIntent().getStringExtra("subcatename");
+        txtTitle.setText(subcatename);
+
+        loadingDialog.show();
+        // The adapter keeps this same list instance, so the callbacks refresh it by changing the
+        // list in place and notifying.
+        messageAdapter = new MsgAdapterstatus_video(messages, this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        rvShayari.setLayoutManager(linearLayoutManager);
+        rvShayari.setHasFixedSize(true);
+        rvShayari.setAdapter(messageAdapter);
+        rvShayari.setItemAnimator(new DefaultItemAnimator());
+
+
+
+        // The first argument is always "9" on this screen, and "1" on the video grid screen. An
+        // empty third argument is the default order.
+        messageApi.getVideos("9", subcategory, "").enqueue(new Callback<VideoResponse>() {
+            @Override
+            public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+                // Closes the dialog on every response, including non-2xx ones. The isShowing check
+                // avoids closing a dialog that is already gone.
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+
+                // For a non-2xx status, only the dialog is closed. The current list stays and no
+                // message is shown.
+                if (response.isSuccessful()) {
+                    VideoResponse videoResponse = response.body();
+                    if (videoResponse.isSuccess()) {
+
+                        // Clearing before adding replaces the list instead of appending to it. An
+                        // empty data list leaves the view empty.
+                        messages.clear();
+
+                        messages.addAll(videoResponse.getData());
+                        messageAdapter.notifyDataSetChanged();
+                    } else {
+                        Toast.makeText(new_videostatusMessageActivityActivityVideoHD.this, "No Message Available", Toast.LENGTH_SHORT).show();
+                        Log.e("new_videostatusMessageActivityActivityVideoHD", "onResponse: something went wrong");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VideoResponse> call, Throwable t) {
+                Log.d("new_videostatusMessageActivityActivityVideoHD", "onFailure: " + t.getMessage());
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Order matters: the layout must be set and views bound before loadMessages writes the
+        // title and the RecyclerView.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shayari);
+        ButterKnife.bind(this);
+        loadMessages();
+    }
+
+    @OnClick({R.id.iv_back, R.id.txt_popular, R.id.txtnewold})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                break;
+            case R.id.txt_popular:
+                // Each tap starts a new request without cancelling an earlier one. The response
+                // that arrives last decides what the list shows.
+                loadingDialog.show();
+                // "Popular" does not change the ascending flag, so the next new/old tap keeps its
+                // pending order.
+                messageApi.getVideos("9", subcategory, "Popular").enqueue(new Callback<VideoResponse>() {
+                    @Override
+                    public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+
+                        if (response.isSuccessful()) {
+                            VideoResponse videoResponse = response.body();
+                            if (videoResponse.isSuccess()) {
+
+                                messages.clear();
+
+                                messages.addAll(videoResponse.getData());
+                                messageAdapter.notifyDataSetChanged();
+                            } else {
+                                Toast.makeText(new_videostatusMessageActivityActivityVideoHD.this, "No Message Available", Toast.LENGTH_SHORT).show();
+                                Log.e("new_videostatusMessageActivityActivityVideoHD", "onResponse: something went wrong");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<VideoResponse> call, Throwable t) {
+                        Log.d("new_videostatusMessageActivityActivityVideoHD", "onFailure: " + t.getMessage());
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+                });
+                break;
+            case R.id.txtnewold:
+                loadingDialog.show();
+
+                // Taps alternate between orders: the first sends "ASC", the second "DESC", the
+                // third "ASC" again.
+                if (ascending) {
+                    messageApi.getVideos("9", subcategory, "ASC").enqueue(new Callback<VideoResponse>() {
+                        @Override
+                        public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+
+                            if (response.isSuccessful()) {
+                                VideoResponse videoResponse = response.body();
+                                if (videoResponse.isSuccess()) {
+
+                                    messages.clear();
+
+                                    messages.addAll(videoResponse.getData());
+                                    messageAdapter.notifyDataSetChanged();
+                                } else {
+                                    Toast.makeText(new_videostatusMessageActivityActivityVideoHD.this, "No Message Available", Toast.LENGTH_SHORT).show();
+                                    Log.e("new_videostatusMessageActivityActivityVideoHD", "onResponse: something went wrong");
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<VideoResponse> call, Throwable t) {
+                            Log.d("new_videostatusMessageActivityActivityVideoHD", "onFailure: " + t.getMessage());
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                    });
+                } else {
+                    messageApi.getVideos("9", subcategory, "DESC").enqueue(new Callback<VideoResponse>() {
+                        @Override
+                        public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+
+                            if (response.isSuccessful()) {
+                                VideoResponse videoResponse = response.body();
+                                if (videoResponse.isSuccess()) {
+
+                                    messages.clear();
+
+                                    messages.addAll(videoResponse.getData());
+                                    messageAdapter.notifyDataSetChanged();
+                                } else {
+                                    Toast.makeText(new_videostatusMessageActivityActivityVideoHD.this, "No Message Available", Toast.LENGTH_SHORT).show();
+                                    Log.e("new_videostatusMessageActivityActivityVideoHD", "onResponse: something went wrong");
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<VideoResponse> call, Throwable t) {
+                            Log.d("new_videostatusMessageActivityActivityVideoHD", "onFailure: " + t.getMessage());
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                    });
+                }
+
+                // This runs right after enqueueing, not in a callback, so the order flips even
+                // when the request fails.
+                ascending = !ascending; // Toggle between ascending and descending
+
+                break;
+        }
+    }
+}

@@ -1,23 +1,22 @@
 package com.garvalor.hdvideostatus;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.garvalor.hdvideostatus.util.PrefManager;
 import com.garvalor.hdvideostatus.util.UiHelper;
 
-public class InterstitialAdActivity extends e {
+public class InterstitialAdActivity extends AppCompatActivity {
 
     public UiHelper exitAdHelper;
     public PrefManager rateAppHelper;
 
     public InterstitialAd interstitialAd;
-    public h adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     /**
      * Creates both helpers and starts loading both interstitials. This runs from onCreate, so the
@@ -33,10 +32,10 @@ public class InterstitialAdActivity extends e {
 
         // Same call and string resource as in MyApplication_status_VIdeo.onCreate, repeated here
         // for this screen.
-        i.a(this, getResources().getString(R.string.admob_application_id));
-        adMobInterstitial = new h(getApplicationContext());
-        adMobInterstitial.a(getResources().getString(R.string.interAds_id));
-        adMobInterstitial.a(new c_2.a_2().b("F3E4D54B16EAFD44BD488014D5064EC0").a());
+        MobileAds.initialize(this, getResources().getString(R.string.admob_application_id));
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+        adMobInterstitial.setAdUnitId(getResources().getString(R.string.interAds_id));
+        adMobInterstitial.loadAd(new AdRequest.Builder().addTestDevice("F3E4D54B16EAFD44BD488014D5064EC0").build());
 
     }
 

@@ -3,7 +3,7 @@ package com.garvalor.hdvideostatus;
 import android.app.Application;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 
 public class MyApplication_status_VIdeo extends Application {
 
@@ -11,7 +11,7 @@ public class MyApplication_status_VIdeo extends Application {
     public void onCreate() {
         super.onCreate();
 
-        i.a(this, getApplicationContext().getResources().getString(R.string.admob_application_id));
+        MobileAds.initialize(this, getApplicationContext().getResources().getString(R.string.admob_application_id));
         AudienceNetworkAds.initialize(this);
     }
 }

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 
 import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.ui_stattus.MainActivity_HD_VIdeo;
@@ -86,14 +86,14 @@ public class ReminderScheduler {
         // refreshes its extras.
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        x.c_2 mBuilder = new x.c_2(context);
-        mBuilder.a(R.mipmap.ic_launcher);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-        mBuilder.a((CharSequence) title)
-                .b("New HD Video Status uploaded!")
-                .a(true)
-                .a(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .a(activity);
+        mBuilder.setContentTitle((CharSequence) title)
+                .setContentText("New HD Video Status uploaded!")
+                .setAutoCancel(true)
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                .setContentIntent(activity);
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // From API 26 a notification without a channel is not shown, so the channel is created
@@ -111,7 +111,7 @@ public class ReminderScheduler {
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
             assert mNotifyMgr != null;
-            mBuilder.a(channelId);
+            mBuilder.setChannelId(channelId);
             mNotifyMgr.createNotificationChannel(notificationChannel);
         }
 
@@ -120,7 +120,7 @@ public class ReminderScheduler {
 
         assert mNotifyMgr != null;
         // The fixed id 0 makes each new notification replace the previous one instead of stacking.
-        mNotifyMgr.notify(notifyID, mBuilder.b());
+        mNotifyMgr.notify(notifyID, mBuilder.build());
 
     }
 }

@@ -31,12 +31,12 @@ import java.util.List;
  * Shows list entries of type "9" as text cards with copy, share and send actions. Every sixth
  * position after 0 shows a banner instead.
  */
-public class MsgAdapterstatus_video extends RecyclerView.a_2 {
+public class MsgAdapterstatus_video extends RecyclerView.Adapter {
     private Context context;
     private List<VideoItem> shayariList;
 
     /**
-     * View type values: 0 for banner rows and 1 for entries. b(int) and createViewHolder must
+     * View type values: 0 for banner rows and 1 for entries. getItemViewType and inflateViewHolder must
      * agree on them.
      */
     private int viewTypeAd = 0;
@@ -58,7 +58,7 @@ public class MsgAdapterstatus_video extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is the list size alone, so banner rows replace list entries at their positions
         // rather than being inserted between them.
         return shayariList.size();
@@ -68,7 +68,7 @@ public class MsgAdapterstatus_video extends RecyclerView.a_2 {
      * Every row inflates the same layout. Only banner-type holders get an ad view added, once at
      * creation, so a recycled banner holder keeps its ad.
      */
-    public MyViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_view_shayari, parent, false);
 
@@ -103,14 +103,14 @@ public class MsgAdapterstatus_video extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        bindViewHolder(myViewHolder, position);
+        bindItem(myViewHolder, position);
     }
 
-    public void bindViewHolder(MyViewHolder viewHolder, int position) {
+    public void bindItem(MyViewHolder viewHolder, int position) {
 
-        // Same rule as b(int): positions 6, 12, 18… are banner rows, and position 0 is always an
+        // Same rule as getItemViewType: positions 6, 12, 18… are banner rows, and position 0 is always an
         // entry.
         if ((position % 6 == 0) && (position != 0)) {
             viewHolder.flMain.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class MsgAdapterstatus_video extends RecyclerView.a_2 {
         }
     }
 
-    class MyViewHolder extends RecyclerView.x {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txt_shayari)
         TextView txtShayari;
         @BindView(R.id.ll_share)
@@ -181,12 +181,12 @@ public class MsgAdapterstatus_video extends RecyclerView.a_2 {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         Log.e("StatusShayariAdapter", "getItemViewType: " + position + "--->>" + (position % 5));
         // Checked first because 0 % 6 is 0; without it the first row would be a banner.
         if (position == 0) {
@@ -199,7 +199,7 @@ public class MsgAdapterstatus_video extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return inflateViewHolder(viewGroup, i);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garvalor.hdvideostatus.R;
 
@@ -19,16 +19,16 @@ public class StatusShayariAdapter_stauss$MyViewHolder_ViewBinding implements Unb
       StatusShayariAdapter_stauss.MyViewHolder target, View source) {
     this.target = target;
 
-    target.txtShayari = b_2.a(source, R.id.txt_shayari, "field 'txtShayari'", TextView.class);
-    target.llShare = b_2.a(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    target.llCopy = b_2.a(source, R.id.ll_copy, "field 'llCopy'", LinearLayout.class);
-    target.llWhatsapp = b_2.a(source, R.id.ll_whatsapp, "field 'llWhatsapp'", LinearLayout.class);
-    target.flMain = b_2.a(source, R.id.fl_main, "field 'flMain'", LinearLayout.class);
-    target.bannerContainer = b_2.a(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+    target.txtShayari = Utils.findRequiredViewAsType(source, R.id.txt_shayari, "field 'txtShayari'", TextView.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.llCopy = Utils.findRequiredViewAsType(source, R.id.ll_copy, "field 'llCopy'", LinearLayout.class);
+    target.llWhatsapp = Utils.findRequiredViewAsType(source, R.id.ll_whatsapp, "field 'llWhatsapp'", LinearLayout.class);
+    target.flMain = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'flMain'", LinearLayout.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     StatusShayariAdapter_stauss.MyViewHolder target = this.target;
     // A second unbind throws because target is nulled below on the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -28,11 +28,11 @@ import java.util.List;
  * Shows list entries of type "5" as text cards with copy, share and send actions. Every sixth
  * position after 0 shows a banner instead.
  */
-public class StatusShayariAdapter_stauss extends RecyclerView.a_2 {
+public class StatusShayariAdapter_stauss extends RecyclerView.Adapter {
     private Context context;
     private List<VideoItem> shayariList;
     /**
-     * View type values: 0 for banner rows and 1 for entries. b(int) and createViewHolder must use
+     * View type values: 0 for banner rows and 1 for entries. getItemViewType and inflateViewHolder must use
      * the same numbers.
      */
     private int viewTypeAd = 0;
@@ -54,7 +54,7 @@ public class StatusShayariAdapter_stauss extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count equals the list size, so each banner row takes the place of the list entry at
         // that position.
         return shayariList.size();
@@ -64,7 +64,7 @@ public class StatusShayariAdapter_stauss extends RecyclerView.a_2 {
      * All rows use one layout. An ad view is added only to banner-type holders, at creation, and
      * recycling keeps it.
      */
-    public MyViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_view_shayari, parent, false);
 
@@ -79,14 +79,14 @@ public class StatusShayariAdapter_stauss extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        bindViewHolder(myViewHolder, position);
+        bindItem(myViewHolder, position);
     }
 
-    public void bindViewHolder(MyViewHolder viewHolder, int position) {
+    public void bindItem(MyViewHolder viewHolder, int position) {
 
-        // Must match b(int): positions 6, 12, 18… are banners and position 0 is an entry.
+        // Must match getItemViewType: positions 6, 12, 18… are banners and position 0 is an entry.
         if ((position % 6 == 0) && (position != 0)) {
             viewHolder.flMain.setVisibility(View.GONE);
             viewHolder.bannerContainer.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class StatusShayariAdapter_stauss extends RecyclerView.a_2 {
         }
     }
 
-    class MyViewHolder extends RecyclerView.x {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txt_shayari)
         TextView txtShayari;
         @BindView(R.id.ll_share)
@@ -155,12 +155,12 @@ public class StatusShayariAdapter_stauss extends RecyclerView.a_2 {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Position 0 needs this check since 0 % 6 is 0 and it would otherwise become a banner.
         if (position == 0) {
             return viewTypeItem;
@@ -172,7 +172,7 @@ public class StatusShayariAdapter_stauss extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return inflateViewHolder(viewGroup, i);
     }
 }

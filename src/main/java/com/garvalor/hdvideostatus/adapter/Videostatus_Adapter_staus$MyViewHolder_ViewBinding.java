@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.widget_Vidget.TextviewQuestrial;
@@ -22,12 +22,12 @@ public class Videostatus_Adapter_staus$MyViewHolder_ViewBinding implements Unbin
     public Videostatus_Adapter_staus$MyViewHolder_ViewBinding(Videostatus_Adapter_staus.MyViewHolder target, View source) {
         this.target = target;
 
-        target.ivStatus = b_2.a(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
-        target.txtTitle = b_2.a(source, R.id.txt_title, "field 'txtTitle'", TextviewQuestrial.class);
-        target.txtView = b_2.a(source, R.id.txt_view, "field 'txtView'", TextView.class);
-        target.bannerContainer = b_2.a(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
-        target.cvItem = b_2.a(source, R.id.cv_item, "field 'cvItem'", CardView.class);
-        target.llMainitem = b_2.a(source, R.id.ll_mainitem, "field 'llMainitem'", LinearLayout.class);
+        target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextviewQuestrial.class);
+        target.txtView = Utils.findRequiredViewAsType(source, R.id.txt_view, "field 'txtView'", TextView.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+        target.cvItem = Utils.findRequiredViewAsType(source, R.id.cv_item, "field 'cvItem'", CardView.class);
+        target.llMainitem = Utils.findRequiredViewAsType(source, R.id.ll_mainitem, "field 'llMainitem'", LinearLayout.class);
     }
 
     @Override

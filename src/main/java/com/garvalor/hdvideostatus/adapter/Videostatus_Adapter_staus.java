@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -28,7 +28,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.model.video.VideoItem;
 import com.garvalor.hdvideostatus.ui_stattus.VideoHdDownloadActivity;
@@ -51,7 +51,7 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
      */
     private int adViewType = 0;
     private int videoViewType = 1;
-    private e gson;
+    private Gson gson;
     /**
      * Two interstitials are tried in order before a video opens: this one first, then
      * adMobInterstitial.
@@ -65,7 +65,7 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
                                      com.google.android.gms.ads.InterstitialAd adMobInterstitial) {
         this.items = items;
         this.context = context;
-        this.gson = new e();
+        this.gson = new Gson();
         this.interstitialAd = interstitialAd;
         this.adMobInterstitial = adMobInterstitial;
         // One dialog is shared by every card. It is shown on tap and dismissed only when
@@ -193,7 +193,7 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
         } else {
             if (item.getType().equalsIgnoreCase("1")) {
 
-                c_2.b(context).a(item.getThumb()).a(holder.ivStatus);
+                Glide.with(context).load(item.getThumb()).into(holder.ivStatus);
 
                 holder.txtTitle.setText(item.getTitle());
                 holder.txtView.setText(item.getViews());
@@ -220,9 +220,9 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
                                         public void onInterstitialDismissed(Ad ad) {
                                             loadingDialog.dismiss();
                                             // The item is handed to VideoHdDownloadActivity as the
-                                            // string from gson.a under the "videostatus" key. All
+                                            // string from gson.toJson under the "videostatus" key. All
                                             // three branches do the same.
-                                            String videostatus = gson.a(item);
+                                            String videostatus = gson.toJson(item);
                                             Intent intent = new Intent(context, VideoHdDownloadActivity.class);
                                             intent.putExtra("videostatus", videostatus);
                                             context.startActivity(intent);
@@ -251,25 +251,25 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
 
                                         }
                                     });
-                                } else if (adMobInterstitial.a()) {
-                                    adMobInterstitial.b();
+                                } else if (adMobInterstitial.isLoaded()) {
+                                    adMobInterstitial.show();
                                     adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                                         @Override
-                                        public void a() {
+                                        public void onAdLoaded() {
 
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onAdOpened() {
 
                                         }
 
-                                        // For this interstitial, navigation happens in c(). The
+                                        // For this interstitial, navigation happens in onAdClosed(). The
                                         // other callbacks do nothing.
                                         @Override
-                                        public void c() {
+                                        public void onAdClosed() {
                                             loadingDialog.dismiss();
-                                            String videostatus = gson.a(item);
+                                            String videostatus = gson.toJson(item);
                                             Intent intent = new Intent(context, VideoHdDownloadActivity.class);
                                             intent.putExtra("videostatus", videostatus);
                                             context.startActivity(intent);
@@ -284,14 +284,14 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onAdLeftApplication() {
 
                                         }
                                     });
                                 } else {
                                     // Neither ad is ready, so navigation happens immediately.
                                     loadingDialog.dismiss();
-                                    String videostatus = gson.a(item);
+                                    String videostatus = gson.toJson(item);
                                     Intent intent = new Intent(context, VideoHdDownloadActivity.class);
                                     intent.putExtra("videostatus", videostatus);
                                     context.startActivity(intent);
@@ -333,17 +333,17 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
 
         private NativeAd nativeAd;
         private LinearLayout adContainer;
-        @BindView
+        @BindView(R.id.cv_item)
         CardView cvItem;
-        @BindView
+        @BindView(R.id.iv_status)
         ImageView ivStatus;
-        @BindView
+        @BindView(R.id.txt_title)
         TextviewQuestrial txtTitle;
-        @BindView
+        @BindView(R.id.txt_view)
         TextView txtView;
-        @BindView
+        @BindView(R.id.banner_container)
         LinearLayout bannerContainer;
-        @BindView
+        @BindView(R.id.ll_mainitem)
         LinearLayout llMainitem;
 
         public MyViewHolder(View itemView) {

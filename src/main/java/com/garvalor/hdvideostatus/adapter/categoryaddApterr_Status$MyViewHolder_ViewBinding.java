@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garvalor.hdvideostatus.R;
 
@@ -19,9 +19,9 @@ public class categoryaddApterr_Status$MyViewHolder_ViewBinding implements Unbind
     public categoryaddApterr_Status$MyViewHolder_ViewBinding(categoryaddApterr_Status.MyViewHolder target, View source) {
         this.target = target;
 
-        target.txtCategory = b_2.a(source, R.id.txt_category, "field 'txtCategory'", TextView.class);
-        target.llItem = b_2.a(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
-        target.cardview_id = b_2.a(source, R.id.cardview_id, "field 'cardview_id'", CardView.class);
+        target.txtCategory = Utils.findRequiredViewAsType(source, R.id.txt_category, "field 'txtCategory'", TextView.class);
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+        target.cardview_id = Utils.findRequiredViewAsType(source, R.id.cardview_id, "field 'cardview_id'", CardView.class);
     }
 
     @Override

@@ -119,11 +119,11 @@ public class categoryaddApterr_Status extends RecyclerView.Adapter {
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txt_category)
         TextView txtCategory;
-        @BindView
+        @BindView(R.id.ll_item)
         LinearLayout llItem;
-        @BindView
+        @BindView(R.id.cardview_id)
         CardView cardview_id;
 
         public MyViewHolder(View itemView) {

@@ -184,17 +184,17 @@ public class statusAdapterSAtatus extends RecyclerView.Adapter {
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txt_shayari)
         TextView txtShayari;
-        @BindView
+        @BindView(R.id.ll_share)
         LinearLayout llShare;
-        @BindView
+        @BindView(R.id.ll_copy)
         LinearLayout llCopy;
-        @BindView
+        @BindView(R.id.ll_whatsapp)
         LinearLayout llWhatsapp;
-        @BindView
+        @BindView(R.id.fl_main)
         LinearLayout flMain;
-        @BindView
+        @BindView(R.id.banner_container)
         LinearLayout bannerContainer;
 
         public MyViewHolder(View itemView) {

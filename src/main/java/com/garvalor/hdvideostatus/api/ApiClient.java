@@ -1,20 +1,21 @@
 package com.garvalor.hdvideostatus.api;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static m retrofit = null;
+    private static Retrofit retrofit = null;
 
     /**
      * Built on the first call; every later call returns the same instance.
      */
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            retrofit = new m.a_2()
-                    .a("https://api.backend.example/")
-                    .a(c.a.a.a_2.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("hdvideostatus.api", "https://api.backend.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }

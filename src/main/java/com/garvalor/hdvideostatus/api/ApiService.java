@@ -1,8 +1,9 @@
 package com.garvalor.hdvideostatus.api;
 
-import c.b.c_2;
-import c.b.e;
-import c.b.n;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.garvalor.hdvideostatus.model.category.CategoryResponse;
 import com.garvalor.hdvideostatus.model.response.StatusResponse;
@@ -14,25 +15,25 @@ public interface ApiService {
      * The key strings inside the parameter annotations are sent to the server. Java parameter
      * names can change freely, but these keys cannot.
      */
-    @e
-    @n(a = "api/device")
-    c.b_2<CategoryResponse> registerDevice(@c_2(a = "device_type") String deviceType,
-                                           @c_2(a = "device_token") String deviceToken);
+    @FormUrlEncoded
+    @POST("api/device")
+    Call<CategoryResponse> registerDevice(@Field("device_type") String deviceType,
+                                           @Field("device_token") String deviceToken);
 
-    @e
-    @n(a = "api/getSubCategory")
-    c.b_2<CategoryResponse> getSubCategories(@c_2(a = "c_id") String catId);
+    @FormUrlEncoded
+    @POST("api/getSubCategory")
+    Call<CategoryResponse> getSubCategories(@Field("c_id") String catId);
 
-    @e
-    @n(a = "api/getPost")
-    c.b_2<VideoResponse> getPosts(@c_2(a = "c_id") String catId,
-                                  @c_2(a = "s_id") String subCateId,
-                                  @c_2(a = "order_by") String orderBy);
+    @FormUrlEncoded
+    @POST("api/getPost")
+    Call<VideoResponse> getPosts(@Field("c_id") String catId,
+                                  @Field("s_id") String subCateId,
+                                  @Field("order_by") String orderBy);
 
     /**
      * The parameter named catId carries the post id under the key post_id.
      */
-    @e
-    @n(a = "api/viewCounter")
-    c.b_2<StatusResponse> incrementViewCount(@c_2(a = "post_id") String catId);
+    @FormUrlEncoded
+    @POST("api/viewCounter")
+    Call<StatusResponse> incrementViewCount(@Field("post_id") String catId);
 }

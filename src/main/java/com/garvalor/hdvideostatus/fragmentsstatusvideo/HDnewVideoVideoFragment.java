@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.garvalor.hdvideostatus.InterstitialAdFragment;
 import com.garvalor.hdvideostatus.R;
@@ -81,7 +81,7 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
 
         LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvCategoryVar.getContext(), resId);
         rvCategoryVar.setLayoutAnimation(animationController);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // The layout animation plays on the next layout pass, not at once.
         rvCategoryVar.scheduleLayoutAnimation();
     }
@@ -96,7 +96,7 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
 
         LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvVideoVar.getContext(), resId);
         rvVideoVar.setLayoutAnimation(animationController);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         rvVideoVar.scheduleLayoutAnimation();
     }
 
@@ -109,39 +109,39 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
         loadingDialog.show();
 
         videoAdapter = new Videostatus_Adapter_staus(
-                videos, l(),
+                videos, getActivity(),
                 facebookInterstitial,
                 adMobInterstitial);
         // Two columns, so an odd item count leaves the last row half full.
-        GridLayoutManager layoutManager = new GridLayoutManager(j(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         rvVideo.setLayoutManager(layoutManager);
         // Tells the RecyclerView its own size does not depend on adapter content.
         rvVideo.setHasFixedSize(true);
         rvVideo.setAdapter(videoAdapter);
 
-        categoryAdapter = new categoryaddApterr_Status(categories, j(), l().f());
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        categoryAdapter = new categoryaddApterr_Status(categories, getContext(), getActivity().getSupportFragmentManager());
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager2);
         rvCategory.setHasFixedSize(true);
         rvCategory.setAdapter(categoryAdapter);
 
-        apiService = ApiClient.getRetrofit().a(ApiService.class);
+        apiService = ApiClient.getRetrofit().create(ApiService.class);
         // Uses the same "1" value as the getPosts call below. The two requests finish in either
         // order.
-        b_2<CategoryResponse> categoryCall = apiService.getSubCategories("1");
-        categoryCall.a(new d<CategoryResponse>() {
+        Call<CategoryResponse> categoryCall = apiService.getSubCategories("1");
+        categoryCall.enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void a(b_2<CategoryResponse> call, l<CategoryResponse> response) {
-                // When response.b() is false, nothing happens and nothing is logged.
-                if (response.b()) {
-                    final CategoryResponse categoryResponse = response.c();
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                // When response.isSuccessful() is false, nothing happens and nothing is logged.
+                if (response.isSuccessful()) {
+                    final CategoryResponse categoryResponse = response.body();
                     // When status is true, getCategories() must be non-null, since addAll throws
                     // on null.
                     if (categoryResponse.getStatus()) {
                         animateFallRight(rvCategory);
                         categories.clear();
                         categories.addAll(categoryResponse.getCategories());
-                        categoryAdapter.f();
+                        categoryAdapter.notifyDataSetChanged();
                     } else {
                         Log.e(TAG, "onResponse: " + categoryResponse.getMsg());
                     }
@@ -150,29 +150,29 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
 
             // Failure only logs, and the strip keeps whatever it already held.
             @Override
-            public void a(b_2<CategoryResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t.getMessage());
             }
         });
 
-        b_2<VideoResponse> call = apiService.getPosts("1", "", "");
-        call.a(new d<VideoResponse>() {
+        Call<VideoResponse> call = apiService.getPosts("1", "", "");
+        call.enqueue(new Callback<VideoResponse>() {
             @Override
-            public void a(b_2<VideoResponse> call, l<VideoResponse> response) {
+            public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Dismissed before the result is checked, so every reply closes the dialog. The
                 // guards make a second dismiss harmless.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                if (response.b()) {
+                if (response.isSuccessful()) {
 
-                    final VideoResponse videoResponse = response.c();
+                    final VideoResponse videoResponse = response.body();
                     if (videoResponse.getStatus()) {
                         animateFallDown(rvVideo);
                         // Replaces the whole list. A null getVideos() would make addAll throw.
                         videos.clear();
                         videos.addAll(videoResponse.getVideos());
-                        videoAdapter.f();
+                        videoAdapter.notifyDataSetChanged();
                         Collections.shuffle(videos);
                     } else {
                         Log.e(TAG, "onResponse: something went wrong");
@@ -182,7 +182,7 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
 
             // Failure logs and closes the dialog, and the grid keeps its previous rows.
             @Override
-            public void a(b_2<VideoResponse> call, Throwable t) {
+            public void onFailure(Call<VideoResponse> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t.getMessage());
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -193,12 +193,12 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
 
     /**
      * Inflates fragment_one without attaching it; the container only supplies layout parameters.
-     * The bindings are kept in unbinder for g().
+     * The bindings are kept in unbinder for onDestroyView().
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -207,12 +207,12 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
      * single connectivity check.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        uiHelper = new UiHelper(j());
+        uiHelper = new UiHelper(getContext());
         // Not cancelable, so it stays up until a video callback dismisses it.
-        loadingDialog = uiHelper.createLoadingDialog(j(), false);
+        loadingDialog = uiHelper.createLoadingDialog(getContext(), false);
 
         if (uiHelper.isNetworkAvailable()) {
             llData.setVisibility(View.VISIBLE);
@@ -230,9 +230,9 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
      * same view throws IllegalStateException.
      */
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

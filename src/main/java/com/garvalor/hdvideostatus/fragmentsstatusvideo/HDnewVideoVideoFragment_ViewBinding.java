@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garvalor.hdvideostatus.R;
 
 /**
- * Binds the fragment's views by id and wires the retry click; a() reverses both.
+ * Binds the fragment's views by id and wires the retry click; unbind() reverses both.
  */
 public class HDnewVideoVideoFragment_ViewBinding implements Unbinder {
     private HDnewVideoVideoFragment target;
@@ -24,26 +24,26 @@ public class HDnewVideoVideoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvCategory = b_2.a(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-        target.rvVideo = b_2.a(source, R.id.rv_video, "field 'rvVideo'", RecyclerView.class);
-        target.llData = b_2.a(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
-        target.llNoInternet = b_2.a(source, R.id.ll_no_internet, "field 'llNoInternet'", RelativeLayout.class);
+        target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.rvVideo = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'rvVideo'", RecyclerView.class);
+        target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
+        target.llNoInternet = Utils.findRequiredViewAsType(source, R.id.ll_no_internet, "field 'llNoInternet'", RelativeLayout.class);
         // txt_network is looked up once, so the same instance fills txtNetwork and receives the
         // click listener.
-        view = b_2.a(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
-        target.txtNetwork = b_2.b(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
-        // Kept so a() can remove the listener after the fragment's fields are cleared.
+        view = Utils.findRequiredView(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
+        target.txtNetwork = Utils.castView(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
+        // Kept so unbind() can remove the listener after the fragment's fields are cleared.
         txtNetworkView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         HDnewVideoVideoFragment target = this.target;
         // target is nulled on the first call, so unbinding twice throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

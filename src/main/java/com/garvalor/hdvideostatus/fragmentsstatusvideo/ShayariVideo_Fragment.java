@@ -2,10 +2,10 @@ package com.garvalor.hdvideostatus.fragmentsstatusvideo;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
@@ -44,7 +44,7 @@ import java.util.List;
  * Same strip-over-list screen as HDnewVideoVideoFragment, but with a single-column vertical list,
  * fragment_two and the value "2".
  */
-public class ShayariVideo_Fragment extends g{
+public class ShayariVideo_Fragment extends Fragment{
     private static final String TAG = "status_FragmentVideo_status";
 
     @BindView(R.id.rv_category)
@@ -81,7 +81,7 @@ public class ShayariVideo_Fragment extends g{
 
         LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvCategoryVar.getContext(), resId);
         rvCategoryVar.setLayoutAnimation(animationController);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // The layout animation starts on the next layout pass.
         rvCategoryVar.scheduleLayoutAnimation();
     }
@@ -95,7 +95,7 @@ public class ShayariVideo_Fragment extends g{
 
         LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvVideoVar.getContext(), resId);
         rvVideoVar.setLayoutAnimation(animationController);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         rvVideoVar.scheduleLayoutAnimation();
     }
 
@@ -107,44 +107,44 @@ public class ShayariVideo_Fragment extends g{
         // Shown before both requests and closed only by a video callback.
         loadingDialog.show();
 
-        statusAdapter = new statusAdapterSAtatus(videos, j());
+        statusAdapter = new statusAdapterSAtatus(videos, getContext());
         // Vertical, one item per row.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvStatus.setLayoutManager(layoutManager);
         // The RecyclerView's own size does not depend on adapter content.
         rvStatus.setHasFixedSize(true);
         rvStatus.setAdapter(statusAdapter);
-        rvStatus.setItemAnimator(new ak());
-        statusAdapter.f();
+        rvStatus.setItemAnimator(new DefaultItemAnimator());
+        statusAdapter.notifyDataSetChanged();
 
-        categoryAdapter = new categoryaddApterr_Status(categories, j(), l().f());
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        categoryAdapter = new categoryaddApterr_Status(categories, getContext(), getActivity().getSupportFragmentManager());
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager2);
         rvCategory.setHasFixedSize(true);
         rvCategory.setAdapter(categoryAdapter);
-        rvCategory.setItemAnimator(new ak());
-        apiService = ApiClient.getRetrofit().a(ApiService.class);
+        rvCategory.setItemAnimator(new DefaultItemAnimator());
+        apiService = ApiClient.getRetrofit().create(ApiService.class);
         // Passes "2" where HDnewVideoVideoFragment passes "1".
-        b_2<VideoResponse> call = apiService.getPosts("2", "", "");
-        call.a(new d<VideoResponse>() {
+        Call<VideoResponse> call = apiService.getPosts("2", "", "");
+        call.enqueue(new Callback<VideoResponse>() {
             @Override
-            public void a(b_2<VideoResponse> call, l<VideoResponse> response) {
+            public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Dismissed before the result is checked, so every reply closes it. The guards
                 // make a repeat dismiss harmless.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                if (response.b()) {
-                    final VideoResponse videoResponse = response.c();
+                if (response.isSuccessful()) {
+                    final VideoResponse videoResponse = response.body();
                     if (videoResponse.getStatus()) {
                         animateFallDown(rvStatus);
                         videos.clear();
                         // Replaces the list in place. A null getVideos() would make addAll throw.
                         videos.addAll(videoResponse.getVideos());
-                        // Shuffled before statusAdapter.f() runs, so that call already sees the
+                        // Shuffled before statusAdapter.notifyDataSetChanged() runs, so that call already sees the
                         // new order.
                         Collections.shuffle(videos);
-                        statusAdapter.f();
+                        statusAdapter.notifyDataSetChanged();
                     } else {
                         Log.e(TAG, "onResponse: something went wrong");
                     }
@@ -153,7 +153,7 @@ public class ShayariVideo_Fragment extends g{
 
             // Failure logs and closes the dialog, and the list keeps its previous rows.
             @Override
-            public void a(b_2<VideoResponse> call, Throwable t) {
+            public void onFailure(Call<VideoResponse> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t.getMessage());
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -162,20 +162,20 @@ public class ShayariVideo_Fragment extends g{
         });
 
         // Independent of the video request above, with the same "2" value.
-        b_2<CategoryResponse> caCall = apiService.getSubCategories("2");
-        caCall.a(new d<CategoryResponse>() {
+        Call<CategoryResponse> caCall = apiService.getSubCategories("2");
+        caCall.enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void a(b_2<CategoryResponse> call, l<CategoryResponse> response) {
-                // When response.b() is false, nothing is logged and the strip is left as it was.
-                if (response.b()) {
-                    final CategoryResponse categoryResponse = response.c();
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                // When response.isSuccessful() is false, nothing is logged and the strip is left as it was.
+                if (response.isSuccessful()) {
+                    final CategoryResponse categoryResponse = response.body();
                     // When status is true, getCategories() must be non-null, since addAll throws
                     // on null.
                     if (categoryResponse.getStatus()) {
                         animateFallRight(rvCategory);
                         categories.clear();
                         categories.addAll(categoryResponse.getCategories());
-                        categoryAdapter.f();
+                        categoryAdapter.notifyDataSetChanged();
                     } else {
                         Log.e(TAG, "onResponse: " + categoryResponse.getMsg());
                     }
@@ -184,7 +184,7 @@ public class ShayariVideo_Fragment extends g{
 
             // Failure only logs, and the strip keeps its current categories.
             @Override
-            public void a(b_2<CategoryResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t.getMessage());
             }
         });
@@ -192,12 +192,12 @@ public class ShayariVideo_Fragment extends g{
 
     /**
      * Inflates fragment_two without attaching it to the container. The bindings are kept in
-     * unbinder for g().
+     * unbinder for onDestroyView().
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_two, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -206,12 +206,12 @@ public class ShayariVideo_Fragment extends g{
      * single connectivity check.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        uiHelper = new UiHelper(j());
+        uiHelper = new UiHelper(getContext());
         // Not cancelable, so it stays up until a video callback dismisses it.
-        loadingDialog = uiHelper.createLoadingDialog(j(), false);
+        loadingDialog = uiHelper.createLoadingDialog(getContext(), false);
 
         if (uiHelper.isNetworkAvailable()) {
             llData.setVisibility(View.VISIBLE);
@@ -229,9 +229,9 @@ public class ShayariVideo_Fragment extends g{
      * IllegalStateException.
      */
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

@@ -25,11 +25,11 @@ public class ShayariVideo_Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvCategory = Utils.a(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-    target.rvStatus = Utils.a(source, R.id.rv_status, "field 'rvStatus'", RecyclerView.class);
-    target.llData = Utils.a(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
-    view = Utils.a(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
-    target.txtNetwork = Utils.b(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+    target.rvStatus = Utils.findRequiredViewAsType(source, R.id.rv_status, "field 'rvStatus'", RecyclerView.class);
+    target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
+    target.txtNetwork = Utils.castView(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
     viewTxtNetwork = view;
     // Clicks reach the fragment only through doClick, so onViewClicked must stay reachable from
     // this package.
@@ -39,7 +39,7 @@ public class ShayariVideo_Fragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.llNoInternet = Utils.a(source, R.id.ll_no_internet, "field 'llNoInternet'", RelativeLayout.class);
+    target.llNoInternet = Utils.findRequiredViewAsType(source, R.id.ll_no_internet, "field 'llNoInternet'", RelativeLayout.class);
   }
 
   @Override

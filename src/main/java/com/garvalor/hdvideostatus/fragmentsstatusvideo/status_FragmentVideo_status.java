@@ -80,7 +80,7 @@ public class status_FragmentVideo_status extends Fragment {
         final LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(context, R.anim.animation_fall_down);
         recyclerView.setLayoutAnimation(controller);
-        recyclerView.getAdapter().f();
+        recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -89,7 +89,7 @@ public class status_FragmentVideo_status extends Fragment {
         final LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(context, R.anim.animation_fall_right);
         recyclerView.setLayoutAnimation(controller);
-        recyclerView.getAdapter().f();
+        recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -100,7 +100,7 @@ public class status_FragmentVideo_status extends Fragment {
         // attachToRoot is false because the fragment host adds the returned view to container
         // itself.
         View rootView = inflater.inflate(R.layout.fragment_three, container, false);
-        // The unbinder is kept so that g() can release these bindings.
+        // The unbinder is kept so that onDestroyView() can release these bindings.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -108,8 +108,8 @@ public class status_FragmentVideo_status extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        networkUtils = new UiHelper(j());
-        progressDialog = networkUtils.createLoadingDialog(j(), false);
+        networkUtils = new UiHelper(getContext());
+        progressDialog = networkUtils.createLoadingDialog(getContext(), false);
         // Exactly one of llData and llNoInternet is visible after this branch.
         if (networkUtils.isNetworkAvailable()) {
             llData.setVisibility(View.VISIBLE);
@@ -133,8 +133,8 @@ public class status_FragmentVideo_status extends Fragment {
 
         // The adapter gets the shayariItems list itself. Responses refill that same list in place,
         // so the adapter is never swapped.
-        shayariAdapter = new StatusShayariAdapter_stauss(shayariItems, j());
-        LinearLayoutManager layoutManagers = new LinearLayoutManager(j());
+        shayariAdapter = new StatusShayariAdapter_stauss(shayariItems, getContext());
+        LinearLayoutManager layoutManagers = new LinearLayoutManager(getContext());
         rvShayari.setLayoutManager(layoutManagers);
         rvShayari.setHasFixedSize(true);
         rvShayari.setAdapter(shayariAdapter);
@@ -143,21 +143,21 @@ public class status_FragmentVideo_status extends Fragment {
         // This runs before any response. On the first call the list is empty. On a retry it only
         // reorders the old items until the response replaces them.
         Collections.shuffle(shayariItems);
-        shayariAdapter.f();
+        shayariAdapter.notifyDataSetChanged();
 
         /********************* category tab ******************************/
 
 
-        categoryAdapter = new categoryaddApterr_Status(categoryItems, j(), l().f());
+        categoryAdapter = new categoryaddApterr_Status(categoryItems, getContext(), getActivity().getSupportFragmentManager());
         // Horizontal and not reversed, so the first category sits at the left.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager);
         rvCategory.setHasFixedSize(true);
         rvCategory.setAdapter(categoryAdapter);
         rvCategory.setItemAnimator(new DefaultItemAnimator());
 
 
-        apiService = ApiClient.getRetrofit().a(ApiService.class);
+        apiService = ApiClient.getRetrofit().create(ApiService.class);
 
         // The same id "5" is sent to getSubCategories below; change both together.
         apiService.getPosts("5", "", "").enqueue(new Callback<VideoResponse>() {
@@ -173,14 +173,14 @@ public class status_FragmentVideo_status extends Fragment {
                 // previous items.
                 if (response.isSuccessful()) {
                     VideoResponse videoResponse = response.body();
-                    if (videoResponse.isSuccess()) {
+                    if (videoResponse.getStatus()) {
                         animateFallDown(rvShayari);
 
                         // The list is cleared before adding, so the new data replaces the old
                         // rather than being appended.
                         shayariItems.clear();
-                        shayariItems.addAll(videoResponse.getData());
-                        shayariAdapter.f();
+                        shayariItems.addAll(videoResponse.getVideos());
+                        shayariAdapter.notifyDataSetChanged();
                     } else {
                         Log.e("status_FragmentVideo_status", "onResponse: something went wrong");
                     }
@@ -204,14 +204,14 @@ public class status_FragmentVideo_status extends Fragment {
                 if (response.isSuccessful()) {
                     CategoryResponse categoryResponse = response.body();
 
-                    if (categoryResponse.isSuccess()) {
+                    if (categoryResponse.getStatus()) {
                         animateFallRight(rvCategory);
                         categoryItems.clear();
-                        categoryItems.addAll(categoryResponse.getData());
+                        categoryItems.addAll(categoryResponse.getCategories());
 
-                        categoryAdapter.f();
+                        categoryAdapter.notifyDataSetChanged();
                     } else {
-                        Log.e("status_FragmentVideo_status", "onResponse: " + categoryResponse.getMessage());
+                        Log.e("status_FragmentVideo_status", "onResponse: " + categoryResponse.getMsg());
                     }
 
                 }
@@ -229,8 +229,8 @@ public class status_FragmentVideo_status extends Fragment {
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws if called twice, so this must run once for each bind in onCreateView.
         unbinder.unbind();
     }

@@ -26,11 +26,11 @@ public class status_FragmentVideo_status_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvCategory = Utils.a(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-    target.rvShayari = Utils.a(source, R.id.rv_shayari, "field 'rvShayari'", RecyclerView.class);
-    target.llData = Utils.a(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
-    view = Utils.a(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
-    target.txtNetwork = Utils.b(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+    target.rvShayari = Utils.findRequiredViewAsType(source, R.id.rv_shayari, "field 'rvShayari'", RecyclerView.class);
+    target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
+    target.txtNetwork = Utils.castView(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
     viewTxtNetwork = view;
     // The fragment is reached only through this listener, so onViewClicked must remain visible to
     // this class.
@@ -40,7 +40,7 @@ public class status_FragmentVideo_status_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.llNoInternet = Utils.a(source, R.id.ll_no_internet, "field 'llNoInternet'", RelativeLayout.class);
+    target.llNoInternet = Utils.findRequiredViewAsType(source, R.id.ll_no_internet, "field 'llNoInternet'", RelativeLayout.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class videos_tatus_Message_Fragment extends Fragment {
         final LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(context, R.anim.animation_fall_down);
         recyclerView.setLayoutAnimation(controller);
-        recyclerView.getAdapter().f();
+        recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -88,7 +88,7 @@ public class videos_tatus_Message_Fragment extends Fragment {
         final LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(context, R.anim.animation_fall_right);
         recyclerView.setLayoutAnimation(controller);
-        recyclerView.getAdapter().f();
+        recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -98,7 +98,7 @@ public class videos_tatus_Message_Fragment extends Fragment {
                           Bundle savedInstanceState) {
         // attachToRoot is false because the fragment host attaches the view to container.
         View rootView = inflater.inflate(R.layout.fragment_two, container, false);
-        // The unbinder is held so that g() can release the bindings.
+        // The unbinder is held so that onDestroyView() can release the bindings.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -106,8 +106,8 @@ public class videos_tatus_Message_Fragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        networkUtils = new UiHelper(j());
-        progressDialog = networkUtils.createLoadingDialog(j(), false);
+        networkUtils = new UiHelper(getContext());
+        progressDialog = networkUtils.createLoadingDialog(getContext(), false);
 
         // After this branch, only one of llData and llNoInternet is visible.
         if (networkUtils.isNetworkAvailable()) {
@@ -133,8 +133,8 @@ public class videos_tatus_Message_Fragment extends Fragment {
 
         // The adapter wraps messageItems directly. Responses clear and refill that list instead of
         // replacing the adapter.
-        msgAdapter = new MsgAdapterstatus_video(messageItems, j());
-        LinearLayoutManager layoutManagers = new LinearLayoutManager(j());
+        msgAdapter = new MsgAdapterstatus_video(messageItems, getContext());
+        LinearLayoutManager layoutManagers = new LinearLayoutManager(getContext());
         rvStatus.setLayoutManager(layoutManagers);
         rvStatus.setHasFixedSize(true);
         rvStatus.setAdapter(msgAdapter);
@@ -143,21 +143,21 @@ public class videos_tatus_Message_Fragment extends Fragment {
         // Shuffling happens before the response. The first time, the list is empty; on a retry,
         // the old items are reordered until new data arrives.
         Collections.shuffle(messageItems);
-        msgAdapter.f();
+        msgAdapter.notifyDataSetChanged();
 
         /********************* category tab ******************************/
 
 
-        categoryAdapter = new categoryaddApterr_Status(categoryItems, j(), l().f());
+        categoryAdapter = new categoryaddApterr_Status(categoryItems, getContext(), getActivity().getSupportFragmentManager());
         // Horizontal and not reversed, so the first category sits at the left.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager);
         rvCategory.setHasFixedSize(true);
         rvCategory.setAdapter(categoryAdapter);
         rvCategory.setItemAnimator(new DefaultItemAnimator());
 
 
-        apiService = ApiClient.getRetrofit().a(ApiService.class);
+        apiService = ApiClient.getRetrofit().create(ApiService.class);
 
         // The id "9" is also passed to getSubCategories below; keep the two equal.
         apiService.getPosts("9", "", "").enqueue(new Callback<VideoResponse>() {
@@ -165,7 +165,7 @@ public class videos_tatus_Message_Fragment extends Fragment {
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Log entries here use status_FragmentVideo_status's tag, so both fragments' logs
                 // share one tag.
-                Log.d("status_FragmentVideo_status", "onResponse: " + response.a());
+                Log.d("status_FragmentVideo_status", "onResponse: " + response.code());
                 Log.d("status_FragmentVideo_status", "onResponse:== " + response.isSuccessful());
                 // The dialog is closed before the body is examined, for any outcome. The null and
                 // isShowing checks tolerate a dialog that is already gone.
@@ -175,16 +175,16 @@ public class videos_tatus_Message_Fragment extends Fragment {
                 // An unsuccessful response only closes the dialog, and the previous items remain.
                 if (response.isSuccessful()) {
                     VideoResponse videoResponse = response.body();
-                    if (videoResponse.isSuccess()) {
+                    if (videoResponse.getStatus()) {
 
                         animateFallDown(rvStatus);
 
                         // clear before addAll replaces the list contents instead of appending to
                         // them.
                         messageItems.clear();
-                        messageItems.addAll(videoResponse.getData());
+                        messageItems.addAll(videoResponse.getVideos());
                         Log.d("status_FragmentVideo_status", "onResponse: " + messageItems.size());
-                        msgAdapter.f();
+                        msgAdapter.notifyDataSetChanged();
                     } else {
                         Log.e("status_FragmentVideo_status", "onResponse: something went wrong");
                     }
@@ -208,14 +208,14 @@ public class videos_tatus_Message_Fragment extends Fragment {
                 if (response.isSuccessful()) {
                     CategoryResponse categoryResponse = response.body();
 
-                    if (categoryResponse.isSuccess()) {
+                    if (categoryResponse.getStatus()) {
                         animateFallRight(rvCategory);
                         categoryItems.clear();
-                        categoryItems.addAll(categoryResponse.getData());
+                        categoryItems.addAll(categoryResponse.getCategories());
 
-                        categoryAdapter.f();
+                        categoryAdapter.notifyDataSetChanged();
                     } else {
-                        Log.e("status_FragmentVideo_status", "onResponse: " + categoryResponse.getMessage());
+                        Log.e("status_FragmentVideo_status", "onResponse: " + categoryResponse.getMsg());
                     }
 
                 }
@@ -231,16 +231,16 @@ public class videos_tatus_Message_Fragment extends Fragment {
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws on a second call, so it must pair with the single bind in onCreateView.
         unbinder.unbind();
     }
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**

@@ -99,29 +99,29 @@ public class HD_MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             NotificationCompat.Builder notificationObj = new NotificationCompat.Builder(HD_MyFirebaseMessagingService.this)
-                    .a(R.mipmap.ic_launcher)
+                    .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(
                             getApplicationContext().getResources(),
                             R.mipmap.ic_launcher))
-                    .a((CharSequence) title)
-                    .b(body)
-                    .a(true)
+                    .setContentTitle((CharSequence) title)
+                    .setContentText(body)
+                    .setAutoCancel(true)
                     .setSound(uri)
-                    .a(pendingIntent)
-                    .b(1)
-                    .c(1)
+                    .setContentIntent(pendingIntent)
+                    .setNumber(1)
+                    .setPriority(1)
 
-                    .setStyle(new NotificationCompat.b_2()
-                            .a(title));
+                    .setStyle(new NotificationCompat.BigTextStyle()
+                            .bigText(title));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On Android 5.0+ the primary color is applied as well
-                notificationObj.a(R.mipmap.ic_launcher);
-                notificationObj.d(getResources().getColor(R.color.colorPrimary));
+                notificationObj.setSmallIcon(R.mipmap.ic_launcher);
+                notificationObj.setColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                notificationObj.a(R.mipmap.ic_launcher);
+                notificationObj.setSmallIcon(R.mipmap.ic_launcher);
             }
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            notificationManager.notify(notificationId, notificationObj.b());
+            notificationManager.notify(notificationId, notificationObj.build());
         }
 
         hasNotified = true;

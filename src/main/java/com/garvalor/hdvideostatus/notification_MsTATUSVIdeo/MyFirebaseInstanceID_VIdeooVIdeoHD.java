@@ -15,7 +15,7 @@ public class MyFirebaseInstanceID_VIdeooVIdeoHD extends FirebaseInstanceIdServic
     @Override
     public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.getInstance().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         // Store the token
         tokenStore.putString("token", refreshedToken);

@@ -93,7 +93,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
     ImageView ivDownload;
     @BindView(R.id.iv_back_hide)
     ImageView ivBackHide;
-    @BindView(R.id.txtVideoTitle)
+    @BindView(R.id.txt_video_title)
     TextView txtVideoTitle;
     private static String videoUrl;
     private ProgressDialog progressDialog;
@@ -109,7 +109,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
     private int shareTarget = 0;
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.txtTitle)
+    @BindView(R.id.txt_title)
     TextviewQuestrial txtTitle;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -246,20 +246,20 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
         // overwrites the field with the local path.
         this.videoPlayer.setVideoURI(this.videoUri);
 
-        this.videoPlayer.a();
-        this.videoPlayer.setVideoViewCallback(new UniversalVideoView.a_2() {
+        this.videoPlayer.start();
+        this.videoPlayer.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
             @Override
-            public void a(MediaPlayer mp) {
+            public void onPause(MediaPlayer mp) {
                 Log.d("HD_VideoActivityvideo", "onPause UniversalVideoView callback");
             }
 
             @Override
-            public void b(MediaPlayer mp) {
+            public void onStart(MediaPlayer mp) {
                 Log.d("HD_VideoActivityvideo", "onStart UniversalVideoView callback");
             }
 
             @Override
-            public void a(boolean isFullscreen) {
+            public void onScaleChange(boolean isFullscreen) {
                 ViewGroup.LayoutParams layoutParams;
                 // Fullscreen sets the container to -1 (ViewGroup.LayoutParams.MATCH_PARENT) in
                 // both directions and hides the toolbar and back button. The other branch restores
@@ -284,12 +284,12 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
             }
 
             @Override
-            public void c(MediaPlayer mp) {
+            public void onBufferingStart(MediaPlayer mp) {
                 Log.d("HD_VideoActivityvideo", "onBufferingStart UniversalVideoView callback");
             }
 
             @Override
-            public void d(MediaPlayer mp) {
+            public void onBufferingEnd(MediaPlayer mp) {
                 Log.d("HD_VideoActivityvideo", "onBufferingEnd UniversalVideoView callback");
             }
         });

@@ -37,7 +37,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -65,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the fragment screens in fl_container, with a navigation drawer, a search bar that swaps
@@ -129,10 +131,10 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
      */
     private void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(MainActivity_HD_VIdeo.this)
-                .b(message)
-                .a("Ok", listener)
-                .b("Cancel", listener)
-                .b().show();
+                .setMessage(message)
+                .setPositiveButton("Ok", listener)
+                .setNegativeButton("Cancel", listener)
+                .create().show();
     }
 
     /**
@@ -140,8 +142,8 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
      */
     private void showFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.fl_container, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.fl_container, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -149,15 +151,15 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
      * request is only logged and never retried on a later launch.
      */
     private void sendInitialRequest() {
-        apiService = ApiClient.getRetrofit().a(ApiService.class);
+        apiService = ApiClient.getRetrofit().create(ApiService.class);
         apiService.registerDevice("0", prefs.getString("token"))
-                .a(new c.d<CategoryResponse>() {
+                .enqueue(new Callback<CategoryResponse>() {
                     @Override
-                    public void a(c.b_2<CategoryResponse> call, l<CategoryResponse> response) {
-                        if (response.b()) {
-                            CategoryResponse body = response.c();
-                            if (body.isSuccess())
-                                Log.d(TAG, "onResponse: ================>>" + body.getMessage());
+                    public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                        if (response.isSuccessful()) {
+                            CategoryResponse body = response.body();
+                            if (body.getStatus())
+                                Log.d(TAG, "onResponse: ================>>" + body.getMsg());
                             else
                                 Log.e(TAG, "onResponse: something went wrong");
 
@@ -167,7 +169,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
                     }
 
                     @Override
-                    public void a(c.b_2<CategoryResponse> call, Throwable t) {
+                    public void onFailure(Call<CategoryResponse> call, Throwable t) {
                         // Failures are only logged. Nothing is shown to the user and nothing is
                         // retried.
                         Log.d(TAG, "onFailure: " + t.getMessage());
@@ -197,9 +199,9 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
         alarmHour = alarmSettings.getHour();
         alarmMinute = alarmSettings.getMinute();
 
-        // Reminders are scheduled only while isAlarmSet() is false. The flag is set after both are
+        // Reminders are scheduled only while isReminderStatus() is false. The flag is set after both are
         // scheduled, so later launches never schedule them again.
-        if (!alarmSettings.isAlarmSet()) {
+        if (!alarmSettings.isReminderStatus()) {
 
 
             //Set the initial value for the alarmSetting
@@ -223,7 +225,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
                     AlarmReceivervideoVideo.class, defaultHour, alarmMinute);
 
             //3. mark that the first alarm has been set
-            alarmSettings.setAlarmSet(true);
+            alarmSettings.setReminderStatus(true);
         }
 
         // adView is assigned only here, so it stays null in onDestroy if onCreate stops before
@@ -239,16 +241,16 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
         keyboardHelper = new UiHelper(this);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         HDnewVideoVideoFragment fragment = new HDnewVideoVideoFragment();
-        fragmentTransaction.a(R.id.fl_container, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.fl_container, fragment);
+        fragmentTransaction.commit();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -262,11 +264,11 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
                     keyboardHelper.hideKeyboard(MainActivity_HD_VIdeo.this, v);
                     Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
                     if (currentFragment instanceof HDnewVideoVideoFragment) {
-                        c_2.a().a(new NumberText(0, msg));
+                        EventBus.getDefault().post(new NumberText(0, msg));
                     } else if (currentFragment instanceof ShayariVideo_Fragment) {
-                        c_2.a().a(new NumberLabel(0, msg));
+                        EventBus.getDefault().post(new NumberLabel(0, msg));
                     } else if (currentFragment instanceof status_FragmentVideo_status) {
-                        c_2.a().a(new NumberCaption(0, msg));
+                        EventBus.getDefault().post(new NumberCaption(0, msg));
                     }
 
 
@@ -352,7 +354,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
 
         return true;
@@ -373,8 +375,8 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
         dialogBuilder.setCancelable(false);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.dialog_rate, null);
-        dialogBuilder.b(dialogView);
-        rateDialog = dialogBuilder.b();
+        dialogBuilder.setView(dialogView);
+        rateDialog = dialogBuilder.create();
         // The transparent window background lets the dialog_rate layout supply its own shape.
         rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         rateDialog.show();
@@ -404,8 +406,8 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             if (backPressed) {
                 super.onBackPressed();
@@ -509,8 +511,8 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
      */
     @OnClick({R.id.iv_search, R.id.iv_close, R.id.ll_video, R.id.ll_shayari, R.id.ll_status, R.id.ll_message, R.id.ll_home, R.id.ll_rateus, R.id.ll_shareapp, R.id.ll_privacy, R.id.ll_aboutus})
     public void onViewClicked(View view) {
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }
 
         Fragment fragment = null;

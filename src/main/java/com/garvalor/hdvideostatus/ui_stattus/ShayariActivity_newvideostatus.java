@@ -130,10 +130,10 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
                             VideoResponse shayariResp = response.body();
                             // If status is false, the items already shown are kept and a toast is
                             // shown.
-                            if (shayariResp.isStatus() == true) {
+                            if (shayariResp.getStatus() == true) {
                                 // The results replace the list rather than being added to it.
                                 shayariList.clear();
-                                shayariList.addAll(shayariResp.getData());
+                                shayariList.addAll(shayariResp.getVideos());
                                 shayariAdapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(ShayariActivity_newvideostatus.this, "No Shayari Available", Toast.LENGTH_SHORT).show();
@@ -176,9 +176,9 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
 
                                 if (response.isSuccessful()) {
                                     VideoResponse videoResp = response.body();
-                                    if (videoResp.isStatus() == true) {
+                                    if (videoResp.getStatus() == true) {
                                         shayariList.clear();
-                                        shayariList.addAll(videoResp.getData());
+                                        shayariList.addAll(videoResp.getVideos());
                                         shayariAdapter.notifyDataSetChanged();
                                     } else {
                                         Toast.makeText(ShayariActivity_newvideostatus.this, "No Shayari Available", Toast.LENGTH_SHORT).show();
@@ -210,9 +210,9 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
 
                                 if (response.isSuccessful()) {
                                     VideoResponse shayariResp = response.body();
-                                    if (shayariResp.isStatus() == true) {
+                                    if (shayariResp.getStatus() == true) {
                                         shayariList.clear();
-                                        shayariList.addAll(shayariResp.getData());
+                                        shayariList.addAll(shayariResp.getVideos());
                                         shayariAdapter.notifyDataSetChanged();
                                     } else {
                                         Toast.makeText(ShayariActivity_newvideostatus.this, "No Shayari Available", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.garvalor.hdvideostatus.InterstitialAdActivity;
 import com.garvalor.hdvideostatus.R;
@@ -65,7 +65,7 @@ import retrofit2.Response;
  */
 public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
-    @BindView(R.id.txtTitle)
+    @BindView(R.id.txt_title)
     TextviewQuestrial txtTitle;
     @BindView(R.id.txt_title_hide)
     TextView txtTitleHide;
@@ -233,33 +233,33 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
             }
         });
 
-        adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Same handling as the dismissal callback above: run the deferred action, then
                 // request a new ad.
                 runPendingAction(pendingAction);
 
-                adMobInterstitial.a(new c_2.a_2().a());
+                adMobInterstitial.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
         });
@@ -304,17 +304,17 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         videoController = (UniversalMediaController) findViewById(R.id.media_controller);
         videoPlayer.setMediaController(videoController);
         videoPlayer.setVideoURI(videoUri);
-        videoPlayer.a();
+        videoPlayer.start();
 
-        videoPlayer.setVideoViewCallback(new UniversalVideoView.a_2() {
+        videoPlayer.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
             @Override
-            public void a(MediaPlayer mediaPlayer) {
+            public void onPause(MediaPlayer mediaPlayer) {
                 Log.d("HD_VideoActivityvideo", "onPause UniversalVideoView callback");
 
             }
 
             @Override
-            public void a(boolean isFullscreen) {
+            public void onScaleChange(boolean isFullscreen) {
                 // Remembered so that the back button can leave fullscreen first
                 VideoHdDownloadActivity.this.isFullscreen = isFullscreen;
                 // The toolbar and back icon are hidden in fullscreen so the video fills the
@@ -340,17 +340,17 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
             }
 
             @Override
-            public void b(MediaPlayer mediaPlayer) {
+            public void onStart(MediaPlayer mediaPlayer) {
                 Log.d("HD_VideoActivityvideo", "onStart UniversalVideoView callback");
             }
 
             @Override
-            public void c(MediaPlayer mediaPlayer) {
+            public void onBufferingStart(MediaPlayer mediaPlayer) {
                 Log.d("HD_VideoActivityvideo", "onBufferingStart UniversalVideoView callback");
             }
 
             @Override
-            public void d(MediaPlayer mediaPlayer) {
+            public void onBufferingEnd(MediaPlayer mediaPlayer) {
                 Log.d("HD_VideoActivityvideo", "onBufferingEnd UniversalVideoView callback");
             }
         });
@@ -981,7 +981,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
     public void onViewClicked(View view) {
         // Every button, back included, requires a connection; offline, each click only shows a
         // toast.
-        if (connectionDetector.isConnected()) {
+        if (exitAdHelper.isNetworkAvailable()) {
             switch (view.getId()) {
                 case R.id.iv_back:
                     onBackPressed();
@@ -999,8 +999,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                             // pendingAction is set.
                             if (interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
-                            } else if (adMobInterstitial.a()) {
-                                adMobInterstitial.b();
+                            } else if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
                                 checkExistingDownload();
                                 return;
@@ -1021,8 +1021,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
                             if (interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
-                            } else if (adMobInterstitial.a()) {
-                                adMobInterstitial.b();
+                            } else if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
                                 shareCachedVideoToWhatsapp();
                                 return;
@@ -1044,8 +1044,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
                             if (interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
-                            } else if (adMobInterstitial.a()) {
-                                adMobInterstitial.b();
+                            } else if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
                                 shareCachedVideoToFacebook();
                                 return;
@@ -1067,8 +1067,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
                             if (interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
-                            } else if (adMobInterstitial.a()) {
-                                adMobInterstitial.b();
+                            } else if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
                                 shareCachedVideoViaChooser();
                                 return;
@@ -1089,8 +1089,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
                             if (interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
-                            } else if (adMobInterstitial.a()) {
-                                adMobInterstitial.b();
+                            } else if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
                                 shareCachedVideoToInstagram();
                                 return;
@@ -1111,8 +1111,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
                             if (interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
-                            } else if (adMobInterstitial.a()) {
-                                adMobInterstitial.b();
+                            } else if (adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             } else {
                                 shareCachedVideoToHike();
                                 return;

@@ -75,7 +75,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
 
         videoApi = ApiClient.getRetrofit().create(ApiService.class);
 
-        // If the extra is absent, this is null, and that null is passed to every getVideos call on
+        // If the extra is absent, this is null, and that null is passed to every getPosts call on
         // this screen.
         subcategory = getIntent().getStringExtra("subcategory");
         String subcatename = getIntent().getStringExtra("subcatename");
@@ -103,7 +103,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
 
         // The first argument is always "1" on this screen. An empty third argument is the default
         // order; the buttons send "Popular", "ASC" or "DESC" instead.
-        videoApi.getVideos("1", subcategory, "").enqueue(new Callback<VideoResponse>() {
+        videoApi.getPosts("1", subcategory, "").enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Closes the dialog on every response, including non-2xx ones. The isShowing check
@@ -116,13 +116,13 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
                 // message is shown.
                 if (response.isSuccessful()) {
                     VideoResponse videoResponse = response.body();
-                    if (videoResponse.isSuccess()) {
+                    if (videoResponse.getStatus()) {
 
                         // Clearing before adding replaces the list instead of appending to it. An
                         // empty data list leaves the grid empty.
                         videos.clear();
 
-                        videos.addAll(videoResponse.getData());
+                        videos.addAll(videoResponse.getVideos());
                         videoAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(VideostatusCategoryActivity.this, "No Videos Available", Toast.LENGTH_SHORT).show();
@@ -172,7 +172,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
                 loadingDialog.show();
                 // "Popular" does not change the ascending flag, so the next new/old tap keeps its
                 // pending order.
-                videoApi.getVideos("1", subcategory, "Popular").enqueue(new Callback<VideoResponse>() {
+                videoApi.getPosts("1", subcategory, "Popular").enqueue(new Callback<VideoResponse>() {
                     @Override
                     public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -181,11 +181,11 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
 
                         if (response.isSuccessful()) {
                             VideoResponse videoResponse = response.body();
-                            if (videoResponse.isSuccess()) {
+                            if (videoResponse.getStatus()) {
 
                                 videos.clear();
 
-                                videos.addAll(videoResponse.getData());
+                                videos.addAll(videoResponse.getVideos());
                                 videoAdapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(VideostatusCategoryActivity.this, "No Videos Available", Toast.LENGTH_SHORT).show();
@@ -209,7 +209,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
                 // Taps alternate between orders: the first sends "ASC", the second "DESC", the
                 // third "ASC" again.
                 if (ascending) {
-                    videoApi.getVideos("1", subcategory, "ASC").enqueue(new Callback<VideoResponse>() {
+                    videoApi.getPosts("1", subcategory, "ASC").enqueue(new Callback<VideoResponse>() {
                         @Override
                         public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -218,11 +218,11 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
 
                             if (response.isSuccessful()) {
                                 VideoResponse videoResponse = response.body();
-                                if (videoResponse.isSuccess()) {
+                                if (videoResponse.getStatus()) {
 
                                     videos.clear();
 
-                                    videos.addAll(videoResponse.getData());
+                                    videos.addAll(videoResponse.getVideos());
                                     videoAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(VideostatusCategoryActivity.this, "No Videos Available", Toast.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
                         }
                     });
                 } else {
-                    videoApi.getVideos("1", subcategory, "DESC").enqueue(new Callback<VideoResponse>() {
+                    videoApi.getPosts("1", subcategory, "DESC").enqueue(new Callback<VideoResponse>() {
                         @Override
                         public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -249,11 +249,11 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
 
                             if (response.isSuccessful()) {
                                 VideoResponse videoResponse = response.body();
-                                if (videoResponse.isSuccess()) {
+                                if (videoResponse.getStatus()) {
 
                                     videos.clear();
 
-                                    videos.addAll(videoResponse.getData());
+                                    videos.addAll(videoResponse.getVideos());
                                     videoAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(VideostatusCategoryActivity.this, "No Videos Available", Toast.LENGTH_SHORT).show();

@@ -75,7 +75,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
 
         messageApi = com.garvalor.hdvideostatus.api.ApiClient.getRetrofit().create(ApiService.class);
 
-        // If the extra is absent, this is null, and that null is passed to every getVideos call on
+        // If the extra is absent, this is null, and that null is passed to every getPosts call on
         // this screen.
         subcategory = getIntent().getStringExtra("subcategory");
         String subcatename = getIntent().getStringExtra("subcatename");
@@ -95,7 +95,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
 
         // The first argument is always "9" on this screen, and "1" on the video grid screen. An
         // empty third argument is the default order.
-        messageApi.getVideos("9", subcategory, "").enqueue(new Callback<VideoResponse>() {
+        messageApi.getPosts("9", subcategory, "").enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Closes the dialog on every response, including non-2xx ones. The isShowing check
@@ -108,13 +108,13 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
                 // message is shown.
                 if (response.isSuccessful()) {
                     VideoResponse videoResponse = response.body();
-                    if (videoResponse.isSuccess()) {
+                    if (videoResponse.getStatus()) {
 
                         // Clearing before adding replaces the list instead of appending to it. An
                         // empty data list leaves the view empty.
                         messages.clear();
 
-                        messages.addAll(videoResponse.getData());
+                        messages.addAll(videoResponse.getVideos());
                         messageAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(new_videostatusMessageActivityActivityVideoHD.this, "No Message Available", Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
                 loadingDialog.show();
                 // "Popular" does not change the ascending flag, so the next new/old tap keeps its
                 // pending order.
-                messageApi.getVideos("9", subcategory, "Popular").enqueue(new Callback<VideoResponse>() {
+                messageApi.getPosts("9", subcategory, "Popular").enqueue(new Callback<VideoResponse>() {
                     @Override
                     public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -170,11 +170,11 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
 
                         if (response.isSuccessful()) {
                             VideoResponse videoResponse = response.body();
-                            if (videoResponse.isSuccess()) {
+                            if (videoResponse.getStatus()) {
 
                                 messages.clear();
 
-                                messages.addAll(videoResponse.getData());
+                                messages.addAll(videoResponse.getVideos());
                                 messageAdapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(new_videostatusMessageActivityActivityVideoHD.this, "No Message Available", Toast.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
                 // Taps alternate between orders: the first sends "ASC", the second "DESC", the
                 // third "ASC" again.
                 if (ascending) {
-                    messageApi.getVideos("9", subcategory, "ASC").enqueue(new Callback<VideoResponse>() {
+                    messageApi.getPosts("9", subcategory, "ASC").enqueue(new Callback<VideoResponse>() {
                         @Override
                         public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -207,11 +207,11 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
 
                             if (response.isSuccessful()) {
                                 VideoResponse videoResponse = response.body();
-                                if (videoResponse.isSuccess()) {
+                                if (videoResponse.getStatus()) {
 
                                     messages.clear();
 
-                                    messages.addAll(videoResponse.getData());
+                                    messages.addAll(videoResponse.getVideos());
                                     messageAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(new_videostatusMessageActivityActivityVideoHD.this, "No Message Available", Toast.LENGTH_SHORT).show();
@@ -229,7 +229,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
                         }
                     });
                 } else {
-                    messageApi.getVideos("9", subcategory, "DESC").enqueue(new Callback<VideoResponse>() {
+                    messageApi.getPosts("9", subcategory, "DESC").enqueue(new Callback<VideoResponse>() {
                         @Override
                         public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -238,11 +238,11 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
 
                             if (response.isSuccessful()) {
                                 VideoResponse videoResponse = response.body();
-                                if (videoResponse.isSuccess()) {
+                                if (videoResponse.getStatus()) {
 
                                     messages.clear();
 
-                                    messages.addAll(videoResponse.getData());
+                                    messages.addAll(videoResponse.getVideos());
                                     messageAdapter.notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(new_videostatusMessageActivityActivityVideoHD.this, "No Message Available", Toast.LENGTH_SHORT).show();

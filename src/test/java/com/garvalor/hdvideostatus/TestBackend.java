@@ -1,0 +1,41 @@
+package com.garvalor.hdvideostatus;
+
+import android.os.Looper;
+
+import backend.BackendStandIn;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the backend stand-in on the port the build reserved (backend.port), where ApiClient's
+ * setting points, and waits for its answers on the main looper.
+ */
+public final class TestBackend {
+
+    private static boolean started;
+
+    public static synchronized void start() throws IOException {
+        if (started) return;
+        try {
+            BackendStandIn.start(Integer.getInteger("backend.port"));
+        } catch (BindException alreadyRunning) {
+            // Started by an earlier test sandbox in this JVM.
+        }
+        started = true;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            Thread.sleep(20);
+        }
+    }
+}

@@ -3,8 +3,9 @@ package com.garvalor.hdvideostatus;
 import android.os.Looper;
 
 import backend.BackendStandIn;
+import butterknife.internal.DebouncingOnClickListener;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
@@ -12,13 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the backend stand-in on the port the build reserved (backend.port), where ApiClient's
- * setting points, and waits for its answers on the main looper.
+ * setting points, and waits for its answers on the main looper. Every test that starts a screen
+ * calls start() first.
  */
 public final class TestBackend {
 
     private static boolean started;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends
+        // before the looper runs it would leave every later test's clicks ignored.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         if (started) return;
         try {
             BackendStandIn.start(Integer.getInteger("backend.port"));

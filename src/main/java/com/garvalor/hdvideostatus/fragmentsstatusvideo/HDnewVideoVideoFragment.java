@@ -30,6 +30,7 @@ import com.garvalor.hdvideostatus.adapter.Videostatus_Adapter_staus;
 import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
 import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
+import com.garvalor.hdvideostatus.model.NumberText;
 import com.garvalor.hdvideostatus.model.category.Category;
 import com.garvalor.hdvideostatus.model.category.CategoryResponse;
 import com.garvalor.hdvideostatus.model.video.VideoItem;
@@ -39,6 +40,10 @@ import com.garvalor.hdvideostatus.util.UiHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows a horizontal category strip over a two-column video grid for the value "1", or an offline
@@ -64,6 +69,10 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
      */
     private List<Category> categories = new ArrayList<>();
     private List<VideoItem> videos = new ArrayList<>();
+    /**
+     * Everything the last video response brought; a search picks from this, never from videos.
+     */
+    private List<VideoItem> loadedVideos = new ArrayList<>();
 
     private categoryaddApterr_Status categoryAdapter;
     private Videostatus_Adapter_staus videoAdapter;
@@ -174,6 +183,8 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
                         videos.addAll(videoResponse.getVideos());
                         videoAdapter.notifyDataSetChanged();
                         Collections.shuffle(videos);
+                        loadedVideos.clear();
+                        loadedVideos.addAll(videos);
                     } else {
                         Log.e(TAG, "onResponse: something went wrong");
                     }
@@ -223,6 +234,37 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
             llNoInternet.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    /**
+     * Search events reach this tab only while it is started.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * Shows the loaded videos whose title contains the searched text, ignoring case; an empty
+     * search shows them all.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearch(NumberText event) {
+        if (videoAdapter == null) return;
+        videos.clear();
+        for (VideoItem item : loadedVideos) {
+            if (item.getTitle().toLowerCase().contains(event.label.toLowerCase())) {
+                videos.add(item);
+            }
+        }
+        videoAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -30,6 +30,7 @@ import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
 import com.garvalor.hdvideostatus.adapter.statusAdapterSAtatus;
 import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
+import com.garvalor.hdvideostatus.model.NumberLabel;
 import com.garvalor.hdvideostatus.model.category.Category;
 import com.garvalor.hdvideostatus.model.category.CategoryResponse;
 import com.garvalor.hdvideostatus.model.video.VideoItem;
@@ -39,6 +40,10 @@ import com.garvalor.hdvideostatus.util.UiHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Same strip-over-list screen as HDnewVideoVideoFragment, but with a single-column vertical list,
@@ -61,6 +66,10 @@ public class ShayariVideo_Fragment extends Fragment{
 
     private List<Category> categories = new ArrayList<>();
     private List<VideoItem> videos = new ArrayList<>();
+    /**
+     * Everything the last response brought; a search picks from this, never from videos.
+     */
+    private List<VideoItem> loadedVideos = new ArrayList<>();
     private statusAdapterSAtatus statusAdapter;
     private categoryaddApterr_Status categoryAdapter;
     private ApiService apiService;
@@ -144,6 +153,8 @@ public class ShayariVideo_Fragment extends Fragment{
                         // Shuffled before statusAdapter.notifyDataSetChanged() runs, so that call already sees the
                         // new order.
                         Collections.shuffle(videos);
+                        loadedVideos.clear();
+                        loadedVideos.addAll(videos);
                         statusAdapter.notifyDataSetChanged();
                     } else {
                         Log.e(TAG, "onResponse: something went wrong");
@@ -222,6 +233,37 @@ public class ShayariVideo_Fragment extends Fragment{
             llNoInternet.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    /**
+     * Search events reach this tab only while it is started.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * Shows the loaded texts whose description contains the searched text, ignoring case; an empty
+     * search shows them all.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearch(NumberLabel event) {
+        if (statusAdapter == null) return;
+        videos.clear();
+        for (VideoItem item : loadedVideos) {
+            if (item.getDescription().toLowerCase().contains(event.label.toLowerCase())) {
+                videos.add(item);
+            }
+        }
+        statusAdapter.notifyDataSetChanged();
     }
 
     /**

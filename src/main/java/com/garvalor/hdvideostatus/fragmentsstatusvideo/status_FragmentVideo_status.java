@@ -27,6 +27,7 @@ import com.garvalor.hdvideostatus.adapter.StatusShayariAdapter_stauss;
 import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
 import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
+import com.garvalor.hdvideostatus.model.NumberCaption;
 import com.garvalor.hdvideostatus.model.category.Category;
 import com.garvalor.hdvideostatus.model.category.CategoryResponse;
 import com.garvalor.hdvideostatus.model.video.VideoItem;
@@ -36,6 +37,10 @@ import com.garvalor.hdvideostatus.util.UiHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,6 +53,10 @@ import retrofit2.Response;
 public class status_FragmentVideo_status extends Fragment {
 
     private List<VideoItem> shayariItems = new ArrayList<>();
+    /**
+     * Everything the last response brought; a search picks from this, never from shayariItems.
+     */
+    private List<VideoItem> loadedItems = new ArrayList<>();
     private StatusShayariAdapter_stauss shayariAdapter;
     private categoryaddApterr_Status categoryAdapter;
     private boolean isFirstPage = true;
@@ -180,6 +189,8 @@ public class status_FragmentVideo_status extends Fragment {
                         // rather than being appended.
                         shayariItems.clear();
                         shayariItems.addAll(videoResponse.getVideos());
+                        loadedItems.clear();
+                        loadedItems.addAll(shayariItems);
                         shayariAdapter.notifyDataSetChanged();
                     } else {
                         Log.e("status_FragmentVideo_status", "onResponse: something went wrong");
@@ -227,6 +238,37 @@ public class status_FragmentVideo_status extends Fragment {
     }
 
 
+
+    /**
+     * Search events reach this tab only while it is started.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * Shows the loaded texts whose description contains the searched text, ignoring case; an empty
+     * search shows them all.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearch(NumberCaption event) {
+        if (shayariAdapter == null) return;
+        shayariItems.clear();
+        for (VideoItem item : loadedItems) {
+            if (item.getDescription().toLowerCase().contains(event.label.toLowerCase())) {
+                shayariItems.add(item);
+            }
+        }
+        shayariAdapter.notifyDataSetChanged();
+    }
 
     @Override
     public void onDestroyView() {

@@ -1,0 +1,56 @@
+package com.garvalor.hdvideostatus.ui_stattus;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.garvalor.hdvideostatus.R;
+import com.garvalor.hdvideostatus.TestBackend;
+import com.garvalor.hdvideostatus.model.video.VideoItem;
+import com.google.gson.Gson;
+import com.universalvideoview.UniversalVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HD_VideoActivityvideoTest {
+
+    @Test
+    public void opensWithTheItemDownloadsThroughItsTaskAndSharesTheFile() throws Exception {
+        TestBackend.start();
+        File downloadDir = DownloadFolder.create();
+        VideoItem item = BackendPosts.video("108");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HD_VideoActivityvideo.class)
+                .putExtra("videostatus", new Gson().toJson(item));
+        HD_VideoActivityvideo screen = Robolectric.buildActivity(HD_VideoActivityvideo.class, intent).setup().get();
+
+        assertEquals(item.getTitle(), ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(item.getTitle(), ((TextView) screen.findViewById(R.id.txt_video_title)).getText().toString());
+        assertEquals(item.getVideo(), shadowOf((UniversalVideoView) screen.findViewById(R.id.videoView)).getVideoURIString());
+
+        screen.findViewById(R.id.ll_download).performClick();
+        TestBackend.idleUntil(() -> "Video Download successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(Files.readAllBytes(Path.of("stubs/server/files/v3.mp4")),
+                Files.readAllBytes(new File(downloadDir, "v3.mp4").toPath()));
+
+        screen.findViewById(R.id.ll_whatsapp).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals(Uri.parse("content://com.garvalor.hdvideostatus.provider/videos/v3.mp4"),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}

@@ -8,7 +8,8 @@ public class ApiClient {
     private static Retrofit retrofit = null;
 
     /**
-     * Built on the first call; every later call returns the same instance.
+     * Built on the first call; every later call returns the same instance. The system property
+     * hdvideostatus.api, when set, points it at another server (the backend stand-in here).
      */
     public static Retrofit getRetrofit() {
         if (retrofit == null) {

@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import backend.BackendStandIn;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvalor.hdvideostatus.api.ApiClient;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Field;
 import java.net.BindException;
@@ -14,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the backend stand-in on the port the build reserved (backend.port), where ApiClient's
  * setting points, and waits for its answers on the main looper. Every test that starts a screen
- * calls start() first.
+ * calls start() first and idleNetwork() last, so that no answer reaches a later test's looper.
  */
 public final class TestBackend {
 
@@ -44,5 +46,12 @@ public final class TestBackend {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until no retrofit call is left and their answers have been handled. */
+    public static void idleNetwork() throws InterruptedException {
+        OkHttpClient http = (OkHttpClient) ApiClient.getRetrofit().callFactory();
+        idleUntil(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

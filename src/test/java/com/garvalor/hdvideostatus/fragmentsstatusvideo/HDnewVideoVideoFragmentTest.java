@@ -17,6 +17,7 @@ import com.garvalor.hdvideostatus.ShownRows;
 import com.garvalor.hdvideostatus.TestBackend;
 import com.garvalor.hdvideostatus.ui_stattus.MainActivity_HD_VIdeo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HDnewVideoVideoFragmentTest {
+
+    @After
+    public void tearDown() throws Exception {
+        TestBackend.idleNetwork();
+    }
 
     private MainActivity_HD_VIdeo openMainAndWaitForFeed() throws Exception {
         TestBackend.start();

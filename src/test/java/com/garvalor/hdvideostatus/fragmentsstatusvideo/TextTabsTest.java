@@ -17,6 +17,7 @@ import com.garvalor.hdvideostatus.ShownRows;
 import com.garvalor.hdvideostatus.TestBackend;
 import com.garvalor.hdvideostatus.ui_stattus.MainActivity_HD_VIdeo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class TextTabsTest {
 
-    /** Opens the tab behind a drawer entry and waits until its strip and its list are laid out. */
+    @After
+    public void tearDown() throws Exception {
+        TestBackend.idleNetwork();
+    }
+
+    /** Once the shown tab has loaded, opens the tab behind a drawer entry and waits until its strip and its list are laid out. */
     private static View openTab(MainActivity_HD_VIdeo main, int drawerEntry, Class<?> tab, int listId) throws Exception {
+        TestBackend.idleNetwork();
         main.findViewById(drawerEntry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View view = main.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();

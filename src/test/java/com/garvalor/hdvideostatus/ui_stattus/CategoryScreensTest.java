@@ -11,6 +11,7 @@ import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.ShownRows;
 import com.garvalor.hdvideostatus.TestBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CategoryScreensTest {
+
+    @After
+    public void tearDown() throws Exception {
+        TestBackend.idleNetwork();
+    }
 
     /** Per tab: drawer entry (0: the home tab already shown), screen, c_id, tapped s_id and name, list, row text, toast. */
     private static final Object[][] SCREENS = {
@@ -53,6 +59,7 @@ public class CategoryScreensTest {
         TestBackend.start();
         MainActivity_HD_VIdeo main = Robolectric.buildActivity(MainActivity_HD_VIdeo.class).setup().get();
         for (Object[] s : SCREENS) {
+            TestBackend.idleNetwork(); // the shown tab has loaded before the next replaces it
             if ((int) s[0] != 0) main.findViewById((int) s[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView strip = main.getSupportFragmentManager().findFragmentById(R.id.fl_container)

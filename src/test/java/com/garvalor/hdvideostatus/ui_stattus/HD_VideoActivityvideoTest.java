@@ -10,6 +10,7 @@ import com.garvalor.hdvideostatus.model.video.VideoItem;
 import com.google.gson.Gson;
 import com.universalvideoview.UniversalVideoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HD_VideoActivityvideoTest {
+
+    @After
+    public void tearDown() throws Exception {
+        TestBackend.idleNetwork();
+    }
 
     @Test
     public void opensWithTheItemDownloadsThroughItsTaskAndSharesTheFile() throws Exception {

@@ -26,6 +26,7 @@ import com.garvalor.hdvideostatus.fragmentsstatusvideo.status_FragmentVideo_stat
 import com.garvalor.hdvideostatus.fragmentsstatusvideo.videos_tatus_Message_Fragment;
 import com.garvalor.hdvideostatus.util.PrefManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.UUID;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -63,15 +62,13 @@ public class MainActivity_HD_VIdeoTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    private MainActivity_HD_VIdeo launch() {
-        return Robolectric.buildActivity(MainActivity_HD_VIdeo.class).setup().get();
+    @After
+    public void tearDown() throws Exception {
+        TestBackend.idleNetwork();
     }
 
-    /** Runs the looper until no retrofit call is left and their answers have been handled. */
-    private static void idleNetwork() throws InterruptedException {
-        OkHttpClient http = (OkHttpClient) ApiClient.getRetrofit().callFactory();
-        TestBackend.idleUntil(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+    private MainActivity_HD_VIdeo launch() {
+        return Robolectric.buildActivity(MainActivity_HD_VIdeo.class).setup().get();
     }
 
     private static long registrationAnswers() {
@@ -112,7 +109,7 @@ public class MainActivity_HD_VIdeoTest {
         assertTrue(folder.isDirectory());
 
         // The stand-in answers "Device registered" for a token it has not seen, and the app sent ours.
-        idleNetwork();
+        TestBackend.idleNetwork();
         assertEquals(1, registrationAnswers());
         assertTrue(ShadowLog.getLogsForTag(TAG).stream().anyMatch(l -> l.msg.endsWith(">>Device registered")));
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
@@ -128,7 +125,7 @@ public class MainActivity_HD_VIdeoTest {
         // A later launch neither schedules nor registers again.
         alarms.cancel(operation);
         launch();
-        idleNetwork();
+        TestBackend.idleNetwork();
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
         assertEquals(1, registrationAnswers());
     }
@@ -163,13 +160,14 @@ public class MainActivity_HD_VIdeoTest {
     }
 
     @Test
-    public void drawerItemsSwitchTabsOrOpenTheirTargetsAndCloseTheDrawer() {
+    public void drawerItemsSwitchTabsOrOpenTheirTargetsAndCloseTheDrawer() throws Exception {
         MainActivity_HD_VIdeo main = launch();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         int[] tabs = {R.id.ll_shayari, R.id.ll_status, R.id.ll_message, R.id.ll_video};
         Class<?>[] fragments = {status_FragmentVideo_status.class, ShayariVideo_Fragment.class,
                 videos_tatus_Message_Fragment.class, HDnewVideoVideoFragment.class};
         for (int i = 0; i < tabs.length; i++) {
+            TestBackend.idleNetwork(); // the shown tab has loaded before the next replaces it
             drawer.openDrawer(GravityCompat.START, false);
             assertTrue(drawer.isDrawerOpen(GravityCompat.START));
             click(main.findViewById(tabs[i]));

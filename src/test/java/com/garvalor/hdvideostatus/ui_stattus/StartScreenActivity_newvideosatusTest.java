@@ -9,6 +9,7 @@ import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.TestBackend;
 import com.garvalor.hdvideostatus.fragmentsstatusvideo.HDnewVideoVideoFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenActivity_newvideosatusTest {
+
+    @After
+    public void tearDown() throws Exception {
+        TestBackend.idleNetwork();
+    }
 
     @Test
     public void splashOpensMainScreenAfterSixSeconds() throws Exception {

@@ -19,6 +19,7 @@ import com.garvalor.hdvideostatus.status_videoservice.MyService_VideovIdSt;
 import com.google.gson.Gson;
 import com.universalvideoview.UniversalVideoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoHdDownloadActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        TestBackend.idleNetwork();
+    }
 
     private static final String RECEIVER_ACTION = "com.videostatus.service.receiver";
 

@@ -32,6 +32,10 @@ public class NativeAd implements Ad {
         });
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     public String getAdvertiserName() {
         return null;
     }

@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 
 import com.garvalor.hdvideostatus.R;
-import com.garvalor.hdvideostatus.ui_stattus.MainActivity_HD_VIdeo;
 
 import java.util.Calendar;
 
@@ -80,7 +79,7 @@ public class ReminderScheduler {
     }
 
     public static void showNotification(Context context, Class<?> cls, String title, String content) {
-        Intent intent = new Intent(context, MainActivity_HD_VIdeo.class);
+        Intent intent = new Intent(context, cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls and
         // refreshes its extras.
@@ -90,7 +89,7 @@ public class ReminderScheduler {
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
         mBuilder.setContentTitle((CharSequence) title)
-                .setContentText("New HD Video Status uploaded!")
+                .setContentText(content)
                 .setAutoCancel(true)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setContentIntent(activity);

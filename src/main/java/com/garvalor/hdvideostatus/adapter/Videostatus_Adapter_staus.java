@@ -79,9 +79,11 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
 
     /**
      * Requests a native ad for an ad-slot holder. Once it loads, native120 is inflated into the
-     * holder's bannerContainer and filled from the ad.
+     * holder's bannerContainer in place of any earlier ad layout and filled from the ad.
      */
     private void loadNativeAd(final MyViewHolder viewHolder) {
+        // A recycled ad slot releases the ad it showed before requesting a new one.
+        if (viewHolder.nativeAd != null) viewHolder.nativeAd.destroy();
         viewHolder.nativeAd = new NativeAd(context, context.getResources().getString(R.string.fb_native));
         viewHolder.nativeAd.setAdListener(new NativeAdListener() {
 
@@ -102,6 +104,7 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
                 viewHolder.nativeAd.unregisterView();
                 viewHolder.adContainer = (LinearLayout) LayoutInflater.from(context)
                         .inflate(R.layout.native120, viewHolder.bannerContainer, false);
+                viewHolder.bannerContainer.removeAllViews();
                 viewHolder.bannerContainer.addView(viewHolder.adContainer);
 
                 LinearLayout adChoicesContainer = viewHolder.adContainer.findViewById(R.id.ad_choices_container);
@@ -233,7 +236,7 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
-
+                                            loadingDialog.dismiss();
                                         }
 
                                         @Override

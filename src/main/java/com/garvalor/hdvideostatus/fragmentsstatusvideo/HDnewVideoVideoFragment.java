@@ -77,6 +77,8 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
     private categoryaddApterr_Status categoryAdapter;
     private Videostatus_Adapter_staus videoAdapter;
     private ApiService apiService;
+    /** Every request sent; onDestroyView cancels them, so no answer reaches the unbound views. */
+    private final List<Call<?>> calls = new ArrayList<>();
 
     private UiHelper uiHelper;
     private Dialog loadingDialog;
@@ -138,6 +140,7 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
         // Uses the same "1" value as the getPosts call below. The two requests finish in either
         // order.
         Call<CategoryResponse> categoryCall = apiService.getSubCategories("1");
+        calls.add(categoryCall);
         categoryCall.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
@@ -165,6 +168,7 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
         });
 
         Call<VideoResponse> call = apiService.getPosts("1", "", "");
+        calls.add(call);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -268,12 +272,14 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
     }
 
     /**
-     * Releases the bindings, which leaves the bound view fields null. A second release for the
-     * same view throws IllegalStateException.
+     * Cancels the requests, whose callbacks then only log and close the dialog, and releases the
+     * bindings, which leaves the bound view fields null. A second release for the same view throws
+     * IllegalStateException.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (Call<?> call : calls) call.cancel();
         unbinder.unbind();
     }
 

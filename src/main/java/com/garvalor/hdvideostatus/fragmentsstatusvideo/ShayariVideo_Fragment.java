@@ -73,6 +73,8 @@ public class ShayariVideo_Fragment extends Fragment{
     private statusAdapterSAtatus statusAdapter;
     private categoryaddApterr_Status categoryAdapter;
     private ApiService apiService;
+    /** Every request sent; onDestroyView cancels them, so no answer reaches the unbound views. */
+    private final List<Call<?>> calls = new ArrayList<>();
 
     private UiHelper uiHelper;
     private Dialog loadingDialog;
@@ -135,6 +137,7 @@ public class ShayariVideo_Fragment extends Fragment{
         apiService = ApiClient.getRetrofit().create(ApiService.class);
         // Passes "2" where HDnewVideoVideoFragment passes "1".
         Call<VideoResponse> call = apiService.getPosts("2", "", "");
+        calls.add(call);
         call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -174,6 +177,7 @@ public class ShayariVideo_Fragment extends Fragment{
 
         // Independent of the video request above, with the same "2" value.
         Call<CategoryResponse> caCall = apiService.getSubCategories("2");
+        calls.add(caCall);
         caCall.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
@@ -267,12 +271,13 @@ public class ShayariVideo_Fragment extends Fragment{
     }
 
     /**
-     * Releases the bindings and nulls the bound fields. A second release throws
-     * IllegalStateException.
+     * Cancels the requests, whose callbacks then only log and close the dialog, then releases the
+     * bindings and nulls the bound fields. A second release throws IllegalStateException.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (Call<?> call : calls) call.cancel();
         unbinder.unbind();
     }
 

@@ -66,6 +66,8 @@ public class status_FragmentVideo_status extends Fragment {
     private boolean isConnected = true;
 
     private ApiService apiService;
+    /** Every request sent; onDestroyView cancels them, so no answer reaches the unbound views. */
+    private final List<Call<?>> calls = new ArrayList<>();
     private Dialog progressDialog;
 
     private List<Category> categoryItems = new ArrayList<>();
@@ -169,7 +171,9 @@ public class status_FragmentVideo_status extends Fragment {
         apiService = ApiClient.getRetrofit().create(ApiService.class);
 
         // The same id "5" is sent to getSubCategories below; change both together.
-        apiService.getPosts("5", "", "").enqueue(new Callback<VideoResponse>() {
+        Call<VideoResponse> videoCall = apiService.getPosts("5", "", "");
+        calls.add(videoCall);
+        videoCall.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // The dialog closes whatever the outcome, before the body is looked at. The null
@@ -209,7 +213,9 @@ public class status_FragmentVideo_status extends Fragment {
 
         // This request never touches the progress dialog, which follows only the video request. A
         // failure here is only logged.
-        apiService.getSubCategories("5").enqueue(new Callback<CategoryResponse>() {
+        Call<CategoryResponse> categoryCall = apiService.getSubCategories("5");
+        calls.add(categoryCall);
+        categoryCall.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 if (response.isSuccessful()) {
@@ -273,6 +279,8 @@ public class status_FragmentVideo_status extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A cancelled request's callbacks only log and close the dialog.
+        for (Call<?> call : calls) call.cancel();
         // unbind throws if called twice, so this must run once for each bind in onCreateView.
         unbinder.unbind();
     }

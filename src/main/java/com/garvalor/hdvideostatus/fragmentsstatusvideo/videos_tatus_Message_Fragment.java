@@ -58,6 +58,8 @@ public class videos_tatus_Message_Fragment extends Fragment {
     private boolean isConnected = true;
 
     private ApiService apiService;
+    /** Every request sent; onDestroyView cancels them, so no answer reaches the unbound views. */
+    private final List<Call<?>> calls = new ArrayList<>();
     private Dialog progressDialog;
 
     private List<Category> categoryItems = new ArrayList<>();
@@ -160,7 +162,9 @@ public class videos_tatus_Message_Fragment extends Fragment {
         apiService = ApiClient.getRetrofit().create(ApiService.class);
 
         // The id "9" is also passed to getSubCategories below; keep the two equal.
-        apiService.getPosts("9", "", "").enqueue(new Callback<VideoResponse>() {
+        Call<VideoResponse> videoCall = apiService.getPosts("9", "", "");
+        calls.add(videoCall);
+        videoCall.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Log entries here use status_FragmentVideo_status's tag, so both fragments' logs
@@ -202,7 +206,9 @@ public class videos_tatus_Message_Fragment extends Fragment {
 
         // The progress dialog follows only the video request. This one just fills the strip, or
         // logs the server message or failure.
-        apiService.getSubCategories("9").enqueue(new Callback<CategoryResponse>() {
+        Call<CategoryResponse> categoryCall = apiService.getSubCategories("9");
+        calls.add(categoryCall);
+        categoryCall.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 if (response.isSuccessful()) {
@@ -233,6 +239,8 @@ public class videos_tatus_Message_Fragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A cancelled request's callbacks only log and close the dialog.
+        for (Call<?> call : calls) call.cancel();
         // unbind throws on a second call, so it must pair with the single bind in onCreateView.
         unbinder.unbind();
     }

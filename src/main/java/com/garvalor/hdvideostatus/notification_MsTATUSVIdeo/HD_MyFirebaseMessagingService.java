@@ -168,13 +168,14 @@ public class HD_MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             if (intent.getExtras() != null) {
                 RemoteMessage.Builder builder = new RemoteMessage.Builder("HD_MyFirebaseMessagingService");
+                payload = null;
                 for (String key : intent.getExtras().keySet()) {
                     // Every extra is copied as a string. A null extra value throws here and falls
                     // back to super.handleIntent.
                     builder.addData(key, intent.getExtras().get(key).toString());
                     if (key.equalsIgnoreCase("gcm.notification.data")) {
                         // The key is matched ignoring case. If the intent lacks this key, payload
-                        // keeps the value set by an earlier intent on this instance.
+                        // stays null and onMessageReceived shows nothing.
                         payload = intent.getExtras().get(key).toString();
                     }
 

@@ -33,8 +33,8 @@ import java.net.URLConnection;
 public class MyService_VideovIdSt extends IntentService
 {
     /**
-     * Becomes RESULT_OK only when the copy loop finishes. Otherwise the result broadcast carries
-     * 0.
+     * Reset for each download; becomes RESULT_OK only when the copy loop finishes. Otherwise the
+     * result broadcast carries 0.
      */
     private int resultCode = 0;
     private Notification.Builder progressBuilder;
@@ -56,6 +56,8 @@ public class MyService_VideovIdSt extends IntentService
 
     private void downloadFile(String input)
     {
+        resultCode = 0;
+        fileUri = null;
         try {
             URL url = new URL(input);
             String fileName = URLUtil.guessFileName(input, null, null);
@@ -79,22 +81,15 @@ public class MyService_VideovIdSt extends IntentService
             long total = 0;
             int count;
 
-            Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/", fileName ));
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(uri);
-            sendBroadcast(intent);
-
-
-
-
             while ((count = inputStream.read(data)) != -1) {
                 // This percentage uses total before the chunk is added, so the notification trails
                 // the broadcast by one read. Example: with fileLength 2048 and a first read of
                 // 1024, the notification shows 0 and the broadcast shows 50.
-                progressBuilder.setProgress(100, Integer.parseInt("" + (int) (total * 100 / fileLength)), false);
+                progressBuilder.setProgress(100, Integer.parseInt("" + (int) (fileLength > 0 ? total * 100 / fileLength : 0)), false);
                 notificationManager.notify(notificationId, progressBuilder.build());
                 total += count;
-                sendProgressBroadcast("" + (int) (total * 100 / fileLength));
+                // A server that sends no length (-1) or 0 gets 0 until the download completes.
+                sendProgressBroadcast("" + (int) (fileLength > 0 ? total * 100 / fileLength : 0));
                 outputStream.write(data, 0, count);
             }
             resultCode = Activity.RESULT_OK;
@@ -110,10 +105,17 @@ public class MyService_VideovIdSt extends IntentService
             outputStream.flush();
             outputStream.close();
             inputStream.close();
+
+            // Scanned once the whole file is written.
+            Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/", fileName ));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(uri);
+            sendBroadcast(intent);
         } catch (Exception e) {
             Log.e("Error: ", e.getMessage());
         }
-        // Sent on success and on failure. If fileUri was never set, the path is a single space.
+        // Sent on success and on failure. If fileUri was not set for this download, the path is a
+        // single space.
         sendResultBroadcast(fileUri != null ? fileUri.toString() : " ", resultCode);
     }
 

@@ -146,6 +146,12 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
@@ -301,7 +307,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
      * DownloadTask.onPostExecute.
      */
     private void startDownload() {
-        if (!isStorageMounted() && isStorageReadOnly()) {
+        if (!isStorageMounted() || isStorageReadOnly()) {
             Toast.makeText(HD_VideoActivityvideo.this, "Sorry, You can not download this video.", Toast.LENGTH_SHORT).show();
         } else {
             videoUrl = videoItem.getVideo();
@@ -325,7 +331,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
 
     /**
      * Only the first URL argument is used. Progress values are percent strings, and the result is
-     * the local file path. doInBackground runs on a worker thread. onPreExecute, onProgressUpdate
+     * the local file path, or null when the download failed. doInBackground runs on a worker thread. onPreExecute, onProgressUpdate
      * and onPostExecute run on the UI thread, which is why they may touch dialogs and
      * notifications.
      */
@@ -352,7 +358,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 // input stream to read file - with 8k buffer
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 // From here on videoUri holds the local file path, not the remote address. The
-                // path below and the fallback return both read it.
+                // path below reads it.
                 videoUri = Uri.parse(Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/" + fileName);
 
                 // Output stream to write file
@@ -363,11 +369,6 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 OutputStream output = new FileOutputStream(path);
                 byte data[] = new byte[1024];
                 long total = 0;
-                File file = new File(Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/", fileName);
-                Uri contentUri = Uri.fromFile(file);
-                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                mediaScanIntent.setData(contentUri);
-                HD_VideoActivityvideo.this.sendBroadcast(mediaScanIntent);
 
                 // Progress is computed in long arithmetic, so total * 100 cannot overflow an int.
                 // For example, 512,000 of 2,048,000 bytes gives 51,200,000 / 2,048,000 = 25.
@@ -375,7 +376,8 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    // A server that sends no length (-1) gets 0 until the download completes.
+                    publishProgress("" + (int) (lengthOfFile > 0 ? (total * 100) / lengthOfFile : 0));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -385,6 +387,12 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                // Scanned once the whole file is written.
+                File file = new File(Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/", fileName);
+                Uri contentUri = Uri.fromFile(file);
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                mediaScanIntent.setData(contentUri);
+                HD_VideoActivityvideo.this.sendBroadcast(mediaScanIntent);
                 // On success the caller receives the path of the written file.
                 return path;
 
@@ -392,8 +400,8 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 Log.e("Error: ", e.getMessage());
             }
 
-            // If the copy throws, this returns whatever videoUri holds at that point.
-            return videoUri.toString();
+            // If the copy throws, there is no file: onPostExecute neither toasts nor shares.
+            return null;
         }
 
         @Override
@@ -453,11 +461,10 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                             // From API 23 the file is exposed through FileProvider under the
                             // authority packageName + ".provider". That authority and its path
                             // configuration must match the manifest provider, or getUriForFile
-                            // throws IllegalArgumentException. Older versions pass the plain path
-                            // parsed as a Uri.
+                            // throws IllegalArgumentException. Older versions pass a file Uri.
                             uri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
                         } else {
-                            uri = Uri.parse(filepath);
+                            uri = Uri.fromFile(new File(filepath));
                         }
                         Log.d("HD_VideoActivityvideo", "onPostExecute: ==========>> " + "" + uri + " " + filepath);
 
@@ -484,7 +491,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= 23)
                             shareUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
                         else
-                            shareUri = Uri.parse(filepath);
+                            shareUri = Uri.fromFile(new File(filepath));
 
                         try {
                             Intent setIntent = new Intent();
@@ -508,7 +515,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             FBUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
                         else
-                            FBUri = Uri.parse(filepath);
+                            FBUri = Uri.fromFile(new File(filepath));
 
                         try {
                             Intent fbIntent = new Intent(Intent.ACTION_SEND);
@@ -531,7 +538,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= 23)
                             instaUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
                         else
-                            instaUri = Uri.parse(filepath);
+                            instaUri = Uri.fromFile(new File(filepath));
 
                         try {
                             Intent shareInta = new Intent(Intent.ACTION_SEND);
@@ -554,7 +561,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= 23)
                             hikeUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
                         else
-                            hikeUri = Uri.parse(filepath);
+                            hikeUri = Uri.fromFile(new File(filepath));
 
                         try {
                             Intent shareInta = new Intent(Intent.ACTION_SEND);
@@ -658,7 +665,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= 23)
                                 mediaPath = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
                             else
-                                mediaPath = Uri.parse(file.getAbsolutePath());
+                                mediaPath = Uri.fromFile(file);
 
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("*/*");
@@ -703,7 +710,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= 23)
                                 mediaPath = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
                             else
-                                mediaPath = Uri.parse(file.getAbsolutePath());
+                                mediaPath = Uri.fromFile(file);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("*/*");
                             shareIntent.setPackage("com.whatsapp");
@@ -747,7 +754,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= 23)
                                 mediaPath = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
                             else
-                                mediaPath = Uri.parse(file.getAbsolutePath());
+                                mediaPath = Uri.fromFile(file);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setPackage("com.instagram.android");
                             shareIntent.setType("video/mp4");
@@ -789,7 +796,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= 23)
                                 mediaPath = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
                             else
-                                mediaPath = Uri.parse(file.getAbsolutePath());
+                                mediaPath = Uri.fromFile(file);
 
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("*/*");
@@ -835,7 +842,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= 23)
                                 hikeUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
                             else
-                                hikeUri = Uri.parse(file.getAbsolutePath());
+                                hikeUri = Uri.fromFile(file);
 
                             try {
                                 Intent shareInta = new Intent(Intent.ACTION_SEND);

@@ -222,7 +222,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
 
             //2. schedule a notification that uses default times
             ReminderScheduler.scheduleReminder(this,
-                    AlarmReceivervideoVideo.class, defaultHour, alarmMinute);
+                    AlarmReceivervideoVideo.class, defaultHour, defaultMinute);
 
             //3. mark that the first alarm has been set
             alarmSettings.setReminderStatus(true);
@@ -310,7 +310,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
      * Calling it again has no further effect.
      */
     private void createAppFolder() {
-        if (isStorageMounted() || !isStorageReadOnly()) {
+        if (isStorageMounted() && !isStorageReadOnly()) {
             String path = Environment.getExternalStorageDirectory().getPath().toString();
             path += "/HPVideoStatus/";
             File folder = new File(path);

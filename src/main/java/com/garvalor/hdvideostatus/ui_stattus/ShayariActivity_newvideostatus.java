@@ -71,10 +71,29 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
     private boolean ascending = true;
     private UiHelper dialogHelper;
     private Dialog loadingDialog;
+    /** Every request sent; onDestroy cancels them. */
+    private final List<Call<?>> calls = new ArrayList<>();
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    /** Keeps the request so that onDestroy can cancel it. */
+    private <T> Call<T> track(Call<T> call) {
+        calls.add(call);
+        return call;
+    }
+
+    /**
+     * A screen closed or rotated while a request is pending closes its dialog and cancels the
+     * request, whose callback then only logs.
+     */
+    @Override
+    protected void onDestroy() {
+        loadingDialog.dismiss();
+        for (Call<?> call : calls) call.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -114,7 +133,7 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
 
         // An empty sort key asks for the default order. Retrofit on Android runs these callbacks
         // on the main thread, so the views and the list are changed directly.
-        shayariService.getPosts("5", subcategory, "")
+        track(shayariService.getPosts("5", subcategory, ""))
                 .enqueue(new Callback<VideoResponse>() {
                     @Override
                     public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -166,7 +185,7 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
                 loadingDialog.show();
                 // "Popular" leaves the ascending flag unchanged, so the next new/old tap keeps its
                 // alternation.
-                shayariService.getPosts("5", subcategory, "Popular")
+                track(shayariService.getPosts("5", subcategory, "Popular"))
                         .enqueue(new Callback<VideoResponse>() {
                             @Override
                             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
@@ -199,7 +218,7 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
             case R.id.txtnewold:
                 // Picks "ASC" or "DESC" from the current flag before the flag is flipped.
                 loadingDialog.show();
-                (ascending ? shayariService.getPosts("5", subcategory, "ASC")
+                track(ascending ? shayariService.getPosts("5", subcategory, "ASC")
                         : shayariService.getPosts("5", subcategory, "DESC"))
                         .enqueue(new Callback<VideoResponse>() {
                             @Override

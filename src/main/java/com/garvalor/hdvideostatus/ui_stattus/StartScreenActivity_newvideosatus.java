@@ -34,8 +34,12 @@ public class StartScreenActivity_newvideosatus extends AppCompatActivity {
 
     /**
      * Called on every onResume, so the 6-second wait starts over each time the screen comes back.
+     * A launch still pending from an earlier resume is dropped, so the main screen opens once.
      */
     private void scheduleLaunch() {
+        if (handler != null) {
+            handler.removeCallbacks(launchRunnable);
+        }
         handler = new Handler();
         launchRunnable = new Runnable() {
             @Override

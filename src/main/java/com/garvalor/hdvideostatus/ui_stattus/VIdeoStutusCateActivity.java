@@ -54,6 +54,8 @@ public class VIdeoStutusCateActivity extends AppCompatActivity {
     RecyclerView rvStatus;
     private UiHelper loadingDialogHelper;
     private Dialog progressDialog;
+    /** Every request sent; onDestroy cancels them. */
+    private final List<Call<?>> calls = new ArrayList<>();
 
 
     private List<VideoItem> videoList = new ArrayList<>();
@@ -98,7 +100,7 @@ public class VIdeoStutusCateActivity extends AppCompatActivity {
 
         // The first load sends an empty sort value. The buttons send "Popular", "ASC" or "DESC" in
         // the same place. Every call passes "2" as the first argument.
-        statusApi.getPosts("2", subcategory, "").enqueue(new Callback<VideoResponse>() {
+        track(statusApi.getPosts("2", subcategory, "")).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Dismissed before the status check so the dialog closes on every response. An
@@ -138,6 +140,23 @@ public class VIdeoStutusCateActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    /** Keeps the request so that onDestroy can cancel it. */
+    private <T> Call<T> track(Call<T> call) {
+        calls.add(call);
+        return call;
+    }
+
+    /**
+     * A screen closed or rotated while a request is pending closes its dialog and cancels the
+     * request, whose callback then only logs.
+     */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        for (Call<?> call : calls) call.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -239,6 +258,6 @@ public class VIdeoStutusCateActivity extends AppCompatActivity {
                 return;
         }
 
-        call.enqueue(callback);
+        track(call).enqueue(callback);
     }
 }

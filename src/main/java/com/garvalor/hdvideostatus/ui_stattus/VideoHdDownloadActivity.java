@@ -375,7 +375,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
         File f = new File(dir);
         // An empty folder skips the loop and falls through to a download.
-        if (f.listFiles().length > 0) {
+        if (f.listFiles() != null && f.listFiles().length > 0) {
             for (File file : f.listFiles()) {
                 Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
                 if (videoName.equalsIgnoreCase(file.getName())) {
@@ -391,7 +391,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.parse(VideoFile.getAbsolutePath());
+                        photoURI = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
@@ -435,7 +435,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         String dir = Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/";
 
         File f = new File(dir);
-        if (f.listFiles().length > 0) {
+        if (f.listFiles() != null && f.listFiles().length > 0) {
             for (File file : f.listFiles()) {
                 Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
                 if (videoName.equalsIgnoreCase(file.getName())) {
@@ -448,7 +448,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.parse(VideoFile.getAbsolutePath());
+                        photoURI = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
@@ -488,7 +488,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         String dir = Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/";
 
         File f = new File(dir);
-        if (f.listFiles().length > 0) {
+        if (f.listFiles() != null && f.listFiles().length > 0) {
             for (File file : f.listFiles()) {
                 Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
                 if (videoName.equalsIgnoreCase(file.getName())) {
@@ -501,7 +501,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.parse(VideoFile.getAbsolutePath());
+                        photoURI = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -542,7 +542,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         String dir = Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/";
 
         File f = new File(dir);
-        if (f.listFiles().length > 0) {
+        if (f.listFiles() != null && f.listFiles().length > 0) {
             for (File file : f.listFiles()) {
                 Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
                 if (videoName.equalsIgnoreCase(file.getName())) {
@@ -555,7 +555,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.parse(VideoFile.getAbsolutePath());
+                        photoURI = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
@@ -596,7 +596,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         String dir = Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/";
 
         File f = new File(dir);
-        if (f.listFiles().length > 0) {
+        if (f.listFiles() != null && f.listFiles().length > 0) {
             for (File file : f.listFiles()) {
                 Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
                 if (videoName.equalsIgnoreCase(file.getName())) {
@@ -609,7 +609,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.parse(VideoFile.getAbsolutePath());
+                        photoURI = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
@@ -647,7 +647,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         String dir = Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/";
 
         File f = new File(dir);
-        if (f.listFiles().length > 0) {
+        if (f.listFiles() != null && f.listFiles().length > 0) {
             for (File file : f.listFiles()) {
                 Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
                 if (videoName.equalsIgnoreCase(file.getName())) {
@@ -666,9 +666,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
     }
 
     private void startDownload() {
-        // Because of the OR, this check passes in every storage state except
-        // MEDIA_MOUNTED_READ_ONLY.
-        if (isExternalStorageWritable() || !isExternalStorageReadOnly()) {
+        // Passes only while the storage is mounted for writing.
+        if (isExternalStorageWritable() && !isExternalStorageReadOnly()) {
 
             videoUrl = videoStatus.getVideo();
 
@@ -767,6 +766,12 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_download);
@@ -831,6 +836,13 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                 if (resultCode == 0) {
 
                     String st = bundle.getString("progress");
+                    // A failed download's result broadcast carries " " as its progress; it only
+                    // ends the progress row.
+                    if (" ".equals(st)) {
+                        linearDownload.setVisibility(View.GONE);
+                        pb.setVisibility(View.GONE);
+                        return;
+                    }
                     // Progress arrives as a string and must be a decimal integer, or parseInt
                     // throws NumberFormatException.
                     tvProgress.setText(Integer.parseInt(st) + "%");
@@ -860,7 +872,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI = Uri.parse(path);
+                                    photoURI = Uri.fromFile(new File(path));
                                 }
 
                                 Log.d("HD_VideoActivityvideo", "onPostExecute: ==========>> " + photoURI + " " + path);
@@ -885,7 +897,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI1 = Uri.parse(path);
+                                    photoURI1 = Uri.fromFile(new File(path));
                                 }
 
                                 try {
@@ -908,7 +920,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI3 = Uri.parse(path);
+                                    photoURI3 = Uri.fromFile(new File(path));
                                 }
 
                                 try {
@@ -932,7 +944,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI4 = Uri.parse(path);
+                                    photoURI4 = Uri.fromFile(new File(path));
                                 }
 
                                 try {
@@ -954,7 +966,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI5 = Uri.parse(path);
+                                    photoURI5 = Uri.fromFile(new File(path));
                                 }
 
                                 try {
@@ -979,9 +991,9 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
     @OnClick({R.id.iv_back, R.id.ll_download, R.id.ll_whatsapp, R.id.ll_facebook, R.id.ll_share, R.id.ll_instagram, R.id.ll_hike})
     public void onViewClicked(View view) {
-        // Every button, back included, requires a connection; offline, each click only shows a
+        // Every button but back requires a connection; offline, each other click only shows a
         // toast.
-        if (exitAdHelper.isNetworkAvailable()) {
+        if (view.getId() == R.id.iv_back || exitAdHelper.isNetworkAvailable()) {
             switch (view.getId()) {
                 case R.id.iv_back:
                     onBackPressed();

@@ -58,6 +58,8 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
     private Videostatus_Adapter_staus videoAdapter;
     private List<VideoItem> videos = new ArrayList<>();
     private Dialog loadingDialog;
+    /** Every request sent; onDestroy cancels them. */
+    private final List<Call<?>> calls = new ArrayList<>();
     private String subcategory;
     /**
      * The sort order the next new/old tap will request. It starts true, so the first tap asks for
@@ -103,7 +105,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
 
         // The first argument is always "1" on this screen. An empty third argument is the default
         // order; the buttons send "Popular", "ASC" or "DESC" instead.
-        videoApi.getPosts("1", subcategory, "").enqueue(new Callback<VideoResponse>() {
+        track(videoApi.getPosts("1", subcategory, "")).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Closes the dialog on every response, including non-2xx ones. The isShowing check
@@ -147,6 +149,23 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
 
     }
 
+    /** Keeps the request so that onDestroy can cancel it. */
+    private <T> Call<T> track(Call<T> call) {
+        calls.add(call);
+        return call;
+    }
+
+    /**
+     * A screen closed or rotated while a request is pending closes its dialog and cancels the
+     * request, whose callback then only logs.
+     */
+    @Override
+    protected void onDestroy() {
+        loadingDialog.dismiss();
+        for (Call<?> call : calls) call.cancel();
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters: the layout must be set and views bound before initAds writes the title
@@ -172,7 +191,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
                 loadingDialog.show();
                 // "Popular" does not change the ascending flag, so the next new/old tap keeps its
                 // pending order.
-                videoApi.getPosts("1", subcategory, "Popular").enqueue(new Callback<VideoResponse>() {
+                track(videoApi.getPosts("1", subcategory, "Popular")).enqueue(new Callback<VideoResponse>() {
                     @Override
                     public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -209,7 +228,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
                 // Taps alternate between orders: the first sends "ASC", the second "DESC", the
                 // third "ASC" again.
                 if (ascending) {
-                    videoApi.getPosts("1", subcategory, "ASC").enqueue(new Callback<VideoResponse>() {
+                    track(videoApi.getPosts("1", subcategory, "ASC")).enqueue(new Callback<VideoResponse>() {
                         @Override
                         public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -240,7 +259,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
                         }
                     });
                 } else {
-                    videoApi.getPosts("1", subcategory, "DESC").enqueue(new Callback<VideoResponse>() {
+                    track(videoApi.getPosts("1", subcategory, "DESC")).enqueue(new Callback<VideoResponse>() {
                         @Override
                         public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {

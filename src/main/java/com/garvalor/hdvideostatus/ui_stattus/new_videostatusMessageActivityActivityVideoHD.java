@@ -58,6 +58,8 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
     private MsgAdapterstatus_video messageAdapter;
     private List<VideoItem> messages = new ArrayList<>();
     private Dialog loadingDialog;
+    /** Every request sent; onDestroy cancels them. */
+    private final List<Call<?>> calls = new ArrayList<>();
     private String subcategory;
     /**
      * The sort order the next new/old tap will request. It starts true, so the first tap asks for
@@ -95,7 +97,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
 
         // The first argument is always "9" on this screen, and "1" on the video grid screen. An
         // empty third argument is the default order.
-        messageApi.getPosts("9", subcategory, "").enqueue(new Callback<VideoResponse>() {
+        track(messageApi.getPosts("9", subcategory, "")).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Closes the dialog on every response, including non-2xx ones. The isShowing check
@@ -139,6 +141,23 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
 
     }
 
+    /** Keeps the request so that onDestroy can cancel it. */
+    private <T> Call<T> track(Call<T> call) {
+        calls.add(call);
+        return call;
+    }
+
+    /**
+     * A screen closed or rotated while a request is pending closes its dialog and cancels the
+     * request, whose callback then only logs.
+     */
+    @Override
+    protected void onDestroy() {
+        loadingDialog.dismiss();
+        for (Call<?> call : calls) call.cancel();
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters: the layout must be set and views bound before loadMessages writes the
@@ -161,7 +180,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
                 loadingDialog.show();
                 // "Popular" does not change the ascending flag, so the next new/old tap keeps its
                 // pending order.
-                messageApi.getPosts("9", subcategory, "Popular").enqueue(new Callback<VideoResponse>() {
+                track(messageApi.getPosts("9", subcategory, "Popular")).enqueue(new Callback<VideoResponse>() {
                     @Override
                     public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -198,7 +217,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
                 // Taps alternate between orders: the first sends "ASC", the second "DESC", the
                 // third "ASC" again.
                 if (ascending) {
-                    messageApi.getPosts("9", subcategory, "ASC").enqueue(new Callback<VideoResponse>() {
+                    track(messageApi.getPosts("9", subcategory, "ASC")).enqueue(new Callback<VideoResponse>() {
                         @Override
                         public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -229,7 +248,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
                         }
                     });
                 } else {
-                    messageApi.getPosts("9", subcategory, "DESC").enqueue(new Callback<VideoResponse>() {
+                    track(messageApi.getPosts("9", subcategory, "DESC")).enqueue(new Callback<VideoResponse>() {
                         @Override
                         public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -101,6 +101,23 @@ public class TextTabsTest {
     }
 
     @Test
+    public void tabsLeftBeforeTheirAnswersArriveLetTheLastTabLoad() throws Exception {
+        TestBackend.start();
+        MainActivity_HD_VIdeo main = Robolectric.buildActivity(MainActivity_HD_VIdeo.class).setup().get();
+        TestBackend.idleNetwork();
+        // Each tab sends its requests and is replaced by the next before any answer is handled.
+        for (int entry : new int[]{R.id.ll_status, R.id.ll_shayari, R.id.ll_message, R.id.ll_video, R.id.ll_status}) {
+            TestBackend.start();
+            main.findViewById(entry).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        View view = main.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
+        RecyclerView strip = view.findViewById(R.id.rv_category);
+        RecyclerView list = view.findViewById(R.id.rv_status);
+        TestBackend.idleUntil(() -> strip.getChildCount() == 3 && list.getChildCount() == 9);
+    }
+
+    @Test
     public void searchInAStatusOrShayariTabShowsOnlyLoadedTextsContainingIt() throws Exception {
         TestBackend.start();
         MainActivity_HD_VIdeo main = Robolectric.buildActivity(MainActivity_HD_VIdeo.class).setup().get();

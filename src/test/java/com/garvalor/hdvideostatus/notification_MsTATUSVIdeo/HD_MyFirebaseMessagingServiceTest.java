@@ -57,4 +57,14 @@ public class HD_MyFirebaseMessagingServiceTest {
         deliver("{\"body\":\"no title\"}");
         assertEquals(2, shadowOf(notifications).getAllNotifications().size());
     }
+
+    @Test
+    public void aLaterIntentWithoutNotificationDataDoesNotShowTheLastPushAgain() throws Exception {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("gcm.notification.data", "{\"title\":\"New status\",\"body\":\"Fresh videos today\"}");
+        HD_MyFirebaseMessagingService service = Robolectric.buildService(HD_MyFirebaseMessagingService.class, push)
+                .create().startCommand(0, 1).get();
+        service.onStartCommand(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender"), 0, 2);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
 }

@@ -25,6 +25,28 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyService_VideovIdStTest {
 
     @Test
+    public void aFailedDownloadAfterOneThatSucceededReportsFailure() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(Environment.getExternalStorageDirectory(), "HPVideoStatus");
+        assertTrue(folder.mkdirs());
+        MyService_VideovIdSt service = Robolectric.buildService(MyService_VideovIdSt.class).create().get();
+        String files = System.getProperty("hdvideostatus.api") + "files/";
+
+        service.onHandleIntent(new Intent().putExtra("url", files + "v1.mp4"));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent result = sent.get(sent.size() - 1);
+        assertEquals(Activity.RESULT_OK, result.getIntExtra("result", 0));
+        assertEquals(new File(folder, "v1.mp4").getPath(), result.getStringExtra("filepath"));
+
+        service.onHandleIntent(new Intent().putExtra("url", files + "gone.mp4"));
+        sent = shadowOf(app).getBroadcastIntents();
+        result = sent.get(sent.size() - 1);
+        assertEquals(0, result.getIntExtra("result", Activity.RESULT_OK));
+        assertEquals(" ", result.getStringExtra("filepath"));
+    }
+
+    @Test
     public void fileNameResolvingOutsideTheFolderIsRejected() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,7 @@
 package com.garvalor.hdvideostatus.ui_stattus;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,13 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -86,6 +90,23 @@ public class CategoryScreensTest {
             tapAndExpect(screen, R.id.txtnewold, shown, ascending);
             tapAndExpect(screen, R.id.txtnewold, shown, descending);
             tapAndExpect(screen, R.id.txtnewold, shown, ascending);
+        }
+    }
+
+    @Test
+    public void screenClosedWhileARequestIsPendingTakesItsDialogWithIt() throws Exception {
+        TestBackend.start();
+        for (Object[] s : SCREENS) {
+            Intent intent = new Intent().putExtra("subcategory", (String) s[3]).putExtra("subcatename", (String) s[4]);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity((Class<? extends Activity>) s[1], intent).setup();
+            RecyclerView list = screen.get().findViewById((int) s[5]);
+            TestBackend.idleUntil(() -> ShownRows.texts(list, (int) s[6]).size() == 3);
+
+            screen.get().findViewById(R.id.txt_popular).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            screen.pause().stop().destroy(); // e.g. rotated
+            assertFalse(loading.isShowing());
+            TestBackend.idleNetwork();
         }
     }
 

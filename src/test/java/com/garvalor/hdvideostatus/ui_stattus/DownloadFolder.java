@@ -3,13 +3,15 @@ package com.garvalor.hdvideostatus.ui_stattus;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 
-/** The HPVideoStatus folder on this test's external storage, as MainActivity_HD_VIdeo makes it on every start. */
+/** The HPVideoStatus folder on this test's mounted external storage, as MainActivity_HD_VIdeo makes it on every start. */
 final class DownloadFolder {
 
     static File create() throws ReflectiveOperationException {
@@ -19,6 +21,7 @@ final class DownloadFolder {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // Robolectric's default is "removed"
         File folder = new File(Environment.getExternalStorageDirectory(), "HPVideoStatus");
         assertTrue(folder.mkdirs());
         return folder;

@@ -38,6 +38,7 @@ public class StartScreenActivity_newvideosatusTest {
         ActivityController<StartScreenActivity_newvideosatus> splash =
                 Robolectric.buildActivity(StartScreenActivity_newvideosatus.class).setup();
         assertNotNull(splash.get().findViewById(R.id.txt_logo));
+        splash.pause().resume(); // e.g. a dialog briefly covered it
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
@@ -45,6 +46,7 @@ public class StartScreenActivity_newvideosatusTest {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity_HD_VIdeo.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
 
         MainActivity_HD_VIdeo main = Robolectric.buildActivity(MainActivity_HD_VIdeo.class, next).setup().get();
         assertTrue(main.findViewById(R.id.toolbar) instanceof Toolbar);

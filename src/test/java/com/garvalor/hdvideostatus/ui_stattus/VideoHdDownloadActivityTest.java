@@ -167,11 +167,11 @@ public class VideoHdDownloadActivityTest {
     }
 
     @Test
-    public void offlineEveryButtonOnlyAsksForConnection() throws Exception {
+    public void offlineEveryButtonButBackOnlyAsksForConnection() throws Exception {
         VideoHdDownloadActivity screen = open(BackendPosts.video("101"));
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
-        int[] buttons = {R.id.iv_back, R.id.ll_download, R.id.ll_whatsapp, R.id.ll_facebook, R.id.ll_instagram,
+        int[] buttons = {R.id.ll_download, R.id.ll_whatsapp, R.id.ll_facebook, R.id.ll_instagram,
                 R.id.ll_hike, R.id.ll_share};
         for (int i = 0; i < buttons.length; i++) {
             tap(screen, buttons[i]);
@@ -181,6 +181,21 @@ public class VideoHdDownloadActivityTest {
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNull(shadowOf(app).getNextStartedService());
+        tap(screen, R.id.iv_back);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void downloadWithoutTheFolderStartsAndItsFailureEndsTheProgressRow() throws Exception {
+        VideoItem item = BackendPosts.video("104");
+        VideoHdDownloadActivity screen = open(item);
+        assertTrue(downloadDir.delete());
+
+        tap(screen, R.id.ll_download);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_download).getVisibility());
+        runDownloadService(item);
+        TestBackend.idleUntil(() -> screen.findViewById(R.id.linear_download).getVisibility() == View.GONE);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

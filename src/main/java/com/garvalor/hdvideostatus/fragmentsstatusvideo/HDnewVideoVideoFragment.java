@@ -27,10 +27,10 @@ import retrofit2.Response;
 import com.garvalor.hdvideostatus.InterstitialAdFragment;
 import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.adapter.Videostatus_Adapter_staus;
-import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
+import com.garvalor.hdvideostatus.adapter.CategoryAdapter;
 import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
-import com.garvalor.hdvideostatus.model.NumberText;
+import com.garvalor.hdvideostatus.model.VideoSearchEvent;
 import com.garvalor.hdvideostatus.model.category.Category;
 import com.garvalor.hdvideostatus.model.category.CategoryResponse;
 import com.garvalor.hdvideostatus.model.video.VideoItem;
@@ -74,7 +74,7 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
      */
     private List<VideoItem> loadedVideos = new ArrayList<>();
 
-    private categoryaddApterr_Status categoryAdapter;
+    private CategoryAdapter categoryAdapter;
     private Videostatus_Adapter_staus videoAdapter;
     private ApiService apiService;
     /** Every request sent; onDestroyView cancels them, so no answer reaches the unbound views. */
@@ -130,7 +130,7 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
         rvVideo.setHasFixedSize(true);
         rvVideo.setAdapter(videoAdapter);
 
-        categoryAdapter = new categoryaddApterr_Status(categories, getContext(), getActivity().getSupportFragmentManager());
+        categoryAdapter = new CategoryAdapter(categories, getContext(), getActivity().getSupportFragmentManager());
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager2);
         rvCategory.setHasFixedSize(true);
@@ -260,7 +260,7 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
      * search shows them all.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSearch(NumberText event) {
+    public void onSearch(VideoSearchEvent event) {
         if (videoAdapter == null) return;
         videos.clear();
         for (VideoItem item : loadedVideos) {

@@ -52,14 +52,14 @@ import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
 import com.garvalor.hdvideostatus.util.PrefManager;
 import com.garvalor.hdvideostatus.util.UiHelper;
-import com.garvalor.hdvideostatus.model.NumberCaption;
-import com.garvalor.hdvideostatus.model.NumberLabel;
-import com.garvalor.hdvideostatus.model.NumberText;
+import com.garvalor.hdvideostatus.model.ShayariSearchEvent;
+import com.garvalor.hdvideostatus.model.StatusSearchEvent;
+import com.garvalor.hdvideostatus.model.VideoSearchEvent;
 import com.garvalor.hdvideostatus.model.category.CategoryResponse;
 import com.garvalor.hdvideostatus.fragmentsstatusvideo.HDnewVideoVideoFragment;
-import com.garvalor.hdvideostatus.fragmentsstatusvideo.ShayariVideo_Fragment;
-import com.garvalor.hdvideostatus.fragmentsstatusvideo.status_FragmentVideo_status;
-import com.garvalor.hdvideostatus.fragmentsstatusvideo.videos_tatus_Message_Fragment;
+import com.garvalor.hdvideostatus.fragmentsstatusvideo.StatusFragment;
+import com.garvalor.hdvideostatus.fragmentsstatusvideo.ShayariFragment;
+import com.garvalor.hdvideostatus.fragmentsstatusvideo.MessageFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -264,11 +264,11 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
                     keyboardHelper.hideKeyboard(MainActivity_HD_VIdeo.this, v);
                     Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
                     if (currentFragment instanceof HDnewVideoVideoFragment) {
-                        EventBus.getDefault().post(new NumberText(0, msg));
-                    } else if (currentFragment instanceof ShayariVideo_Fragment) {
-                        EventBus.getDefault().post(new NumberLabel(0, msg));
-                    } else if (currentFragment instanceof status_FragmentVideo_status) {
-                        EventBus.getDefault().post(new NumberCaption(0, msg));
+                        EventBus.getDefault().post(new VideoSearchEvent(0, msg));
+                    } else if (currentFragment instanceof StatusFragment) {
+                        EventBus.getDefault().post(new StatusSearchEvent(0, msg));
+                    } else if (currentFragment instanceof ShayariFragment) {
+                        EventBus.getDefault().post(new ShayariSearchEvent(0, msg));
                     }
 
 
@@ -535,17 +535,17 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
                 break;
             case R.id.ll_shayari:
 
-                fragment = new status_FragmentVideo_status();
+                fragment = new ShayariFragment();
                 showFragment(fragment);
                 break;
             case R.id.ll_status:
 
-                fragment = new ShayariVideo_Fragment();
+                fragment = new StatusFragment();
                 showFragment(fragment);
                 break;
             case R.id.ll_message:
 
-                fragment = new videos_tatus_Message_Fragment();
+                fragment = new MessageFragment();
                 showFragment(fragment);
                 break;
             case R.id.ll_rateus:

@@ -64,9 +64,9 @@ public class TextTabsTest {
         MainActivity_HD_VIdeo main = Robolectric.buildActivity(MainActivity_HD_VIdeo.class).setup().get();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         Object[][] tabs = {
-                {R.id.ll_status, ShayariVideo_Fragment.class, R.id.rv_status, "2", Arrays.asList("Attitude", "Friendship", "Life")},
-                {R.id.ll_shayari, status_FragmentVideo_status.class, R.id.rv_shayari, "5", Arrays.asList("Romantic", "Heartbreak", "Nature")},
-                {R.id.ll_message, videos_tatus_Message_Fragment.class, R.id.rv_status, "9", Arrays.asList("Good Morning", "Good Night", "Birthday")},
+                {R.id.ll_status, StatusFragment.class, R.id.rv_status, "2", Arrays.asList("Attitude", "Friendship", "Life")},
+                {R.id.ll_shayari, ShayariFragment.class, R.id.rv_shayari, "5", Arrays.asList("Romantic", "Heartbreak", "Nature")},
+                {R.id.ll_message, MessageFragment.class, R.id.rv_status, "9", Arrays.asList("Good Morning", "Good Night", "Birthday")},
         };
         for (Object[] tab : tabs) {
             View view = openTab(main, (int) tab[0], (Class<?>) tab[1], (int) tab[2]);
@@ -123,8 +123,8 @@ public class TextTabsTest {
         MainActivity_HD_VIdeo main = Robolectric.buildActivity(MainActivity_HD_VIdeo.class).setup().get();
         EditText search = main.findViewById(R.id.et_search);
         Object[][] tabs = {
-                {R.id.ll_status, ShayariVideo_Fragment.class, R.id.rv_status, "FRIEND", 3},
-                {R.id.ll_shayari, status_FragmentVideo_status.class, R.id.rv_shayari, "Heart", 2},
+                {R.id.ll_status, StatusFragment.class, R.id.rv_status, "FRIEND", 3},
+                {R.id.ll_shayari, ShayariFragment.class, R.id.rv_shayari, "Heart", 2},
         };
         for (Object[] tab : tabs) {
             RecyclerView list = openTab(main, (int) tab[0], (Class<?>) tab[1], (int) tab[2]).findViewById((int) tab[2]);

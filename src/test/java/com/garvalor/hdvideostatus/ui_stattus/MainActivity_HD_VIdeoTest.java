@@ -21,9 +21,9 @@ import com.garvalor.hdvideostatus.TestBackend;
 import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
 import com.garvalor.hdvideostatus.fragmentsstatusvideo.HDnewVideoVideoFragment;
-import com.garvalor.hdvideostatus.fragmentsstatusvideo.ShayariVideo_Fragment;
-import com.garvalor.hdvideostatus.fragmentsstatusvideo.status_FragmentVideo_status;
-import com.garvalor.hdvideostatus.fragmentsstatusvideo.videos_tatus_Message_Fragment;
+import com.garvalor.hdvideostatus.fragmentsstatusvideo.StatusFragment;
+import com.garvalor.hdvideostatus.fragmentsstatusvideo.ShayariFragment;
+import com.garvalor.hdvideostatus.fragmentsstatusvideo.MessageFragment;
 import com.garvalor.hdvideostatus.util.PrefManager;
 
 import org.junit.After;
@@ -166,8 +166,8 @@ public class MainActivity_HD_VIdeoTest {
         MainActivity_HD_VIdeo main = launch();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         int[] tabs = {R.id.ll_shayari, R.id.ll_status, R.id.ll_message, R.id.ll_video};
-        Class<?>[] fragments = {status_FragmentVideo_status.class, ShayariVideo_Fragment.class,
-                videos_tatus_Message_Fragment.class, HDnewVideoVideoFragment.class};
+        Class<?>[] fragments = {ShayariFragment.class, StatusFragment.class,
+                MessageFragment.class, HDnewVideoVideoFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             TestBackend.idleNetwork(); // the shown tab has loaded before the next replaces it
             drawer.openDrawer(GravityCompat.START, false);

@@ -13,27 +13,26 @@ import butterknife.internal.Utils;
 import com.garvalor.hdvideostatus.R;
 
 /**
- * Binds status_FragmentVideo_status's views from the root view, by view id, and routes txt_network
- * clicks to onViewClicked. unbind clears every field it set.
+ * Binds StatusFragment's views from the given root view and sends txt_network clicks to
+ * onViewClicked. The fields are filled in order by view id. unbind undoes all of it.
  */
-public class status_FragmentVideo_status_ViewBinding implements Unbinder {
-  private status_FragmentVideo_status target;
+public class StatusFragment_ViewBinding implements Unbinder {
+  private StatusFragment target;
 
   private View viewTxtNetwork;
 
-  public status_FragmentVideo_status_ViewBinding(final status_FragmentVideo_status target,
-      View source) {
+  public StatusFragment_ViewBinding(final StatusFragment target, View source) {
     this.target = target;
 
     View view;
     target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-    target.rvShayari = Utils.findRequiredViewAsType(source, R.id.rv_shayari, "field 'rvShayari'", RecyclerView.class);
+    target.rvStatus = Utils.findRequiredViewAsType(source, R.id.rv_status, "field 'rvStatus'", RecyclerView.class);
     target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
     target.txtNetwork = Utils.castView(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
     viewTxtNetwork = view;
-    // The fragment is reached only through this listener, so onViewClicked must remain visible to
-    // this class.
+    // Clicks reach the fragment only through doClick, so onViewClicked must stay reachable from
+    // this package.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,19 +44,19 @@ public class status_FragmentVideo_status_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    status_FragmentVideo_status target = this.target;
-    // Clearing target before nulling the fields makes any second unbind fail here.
+    StatusFragment target = this.target;
+    // A second unbind throws. Target is cleared first, so a repeated call is caught here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.rvCategory = null;
-    target.rvShayari = null;
+    target.rvStatus = null;
     target.llData = null;
     target.txtNetwork = null;
     target.llNoInternet = null;
 
-    // The listener holds the fragment. It is removed through the kept view because the target's
-    // txtNetwork field is already null.
+    // The clicked view is kept separately so its listener, which holds the fragment, can still be
+    // removed after the target fields are nulled.
     viewTxtNetwork.setOnClickListener(null);
     viewTxtNetwork = null;
   }

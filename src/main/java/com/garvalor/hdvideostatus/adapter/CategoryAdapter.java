@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.model.category.Category;
 import com.garvalor.hdvideostatus.fragmentsstatusvideo.HDnewVideoVideoFragment;
-import com.garvalor.hdvideostatus.fragmentsstatusvideo.ShayariVideo_Fragment;
-import com.garvalor.hdvideostatus.fragmentsstatusvideo.status_FragmentVideo_status;
+import com.garvalor.hdvideostatus.fragmentsstatusvideo.StatusFragment;
+import com.garvalor.hdvideostatus.fragmentsstatusvideo.ShayariFragment;
 import com.garvalor.hdvideostatus.ui_stattus.ShayariActivity_newvideostatus;
 import com.garvalor.hdvideostatus.ui_stattus.VIdeoStutusCateActivity;
 import com.garvalor.hdvideostatus.ui_stattus.VideostatusCategoryActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * Adapter for category names. A tap opens a listing screen chosen by the fragment currently in
  * fl_container and passes the category id and name.
  */
-public class categoryaddApterr_Status extends RecyclerView.Adapter {
+public class CategoryAdapter extends RecyclerView.Adapter {
     private List<Category> categories;
     private Context context;
     /**
@@ -43,7 +43,7 @@ public class categoryaddApterr_Status extends RecyclerView.Adapter {
     private final FragmentManager fragmentManager;
     ArrayList<String> colors = new ArrayList<>();
 
-    public categoryaddApterr_Status(List<Category> categories, Context context, FragmentManager fragmentManager) {
+    public CategoryAdapter(List<Category> categories, Context context, FragmentManager fragmentManager) {
         this.categories = categories;
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -94,9 +94,9 @@ public class categoryaddApterr_Status extends RecyclerView.Adapter {
                 Intent intent;
                 if (fragment instanceof HDnewVideoVideoFragment) {
                     intent = new Intent(context, VideostatusCategoryActivity.class);
-                } else if (fragment instanceof ShayariVideo_Fragment) {
+                } else if (fragment instanceof StatusFragment) {
                     intent = new Intent(context, VIdeoStutusCateActivity.class);
-                } else if (fragment instanceof status_FragmentVideo_status) {
+                } else if (fragment instanceof ShayariFragment) {
                     intent = new Intent(context, ShayariActivity_newvideostatus.class);
                 } else {
                     // Any other fragment, including no fragment in fl_container, falls through to

@@ -23,10 +23,11 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.garvalor.hdvideostatus.R;
-import com.garvalor.hdvideostatus.adapter.MsgAdapterstatus_video;
-import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
+import com.garvalor.hdvideostatus.adapter.StatusShayariAdapter_stauss;
+import com.garvalor.hdvideostatus.adapter.CategoryAdapter;
 import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
+import com.garvalor.hdvideostatus.model.ShayariSearchEvent;
 import com.garvalor.hdvideostatus.model.category.Category;
 import com.garvalor.hdvideostatus.model.category.CategoryResponse;
 import com.garvalor.hdvideostatus.model.video.VideoItem;
@@ -37,24 +38,31 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows a vertical video list in rv_status and a horizontal category strip, both requested with id
- * "9". Its layout is fragment_two, and the no-internet panel's txt_network retries the load.
+ * Shows a vertical list of videos and a horizontal category strip, both requested with id "5".
+ * When offline, the no-internet panel shows instead, and txt_network retries.
  */
-public class videos_tatus_Message_Fragment extends Fragment {
-    private List<VideoItem> messageItems = new ArrayList<>();
-    private MsgAdapterstatus_video msgAdapter;
-    private categoryaddApterr_Status categoryAdapter;
+public class ShayariFragment extends Fragment {
+
+    private List<VideoItem> shayariItems = new ArrayList<>();
+    /**
+     * Everything the last response brought; a search picks from this, never from shayariItems.
+     */
+    private List<VideoItem> loadedItems = new ArrayList<>();
+    private StatusShayariAdapter_stauss shayariAdapter;
+    private CategoryAdapter categoryAdapter;
     private boolean isFirstPage = true;
     private boolean isLoading = false;
-    @BindView(R.id.rv_category)
-    RecyclerView rvCategory;
-    @BindView(R.id.rv_status)
-    RecyclerView rvStatus;
+    @BindView(R.id.rv_shayari)
+    RecyclerView rvShayari;
     private boolean isConnected = true;
 
     private ApiService apiService;
@@ -63,6 +71,8 @@ public class videos_tatus_Message_Fragment extends Fragment {
     private Dialog progressDialog;
 
     private List<Category> categoryItems = new ArrayList<>();
+    @BindView(R.id.rv_category)
+    RecyclerView rvCategory;
     @BindView(R.id.txt_network)
     TextView txtNetwork;
     Unbinder unbinder;
@@ -73,8 +83,8 @@ public class videos_tatus_Message_Fragment extends Fragment {
     private UiHelper networkUtils;
 
     /**
-     * The controller is set before scheduleLayoutAnimation, which applies it on the next layout
-     * pass. animateFallRight only swaps the animation resource.
+     * The controller must be set before scheduleLayoutAnimation, which plays it on the next layout
+     * pass. animateFallRight differs only in the animation resource.
      */
     private void animateFallDown(RecyclerView recyclerView) {
         final Context context = recyclerView.getContext();
@@ -97,10 +107,11 @@ public class videos_tatus_Message_Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                          Bundle savedInstanceState) {
-        // attachToRoot is false because the fragment host attaches the view to container.
-        View rootView = inflater.inflate(R.layout.fragment_two, container, false);
-        // The unbinder is held so that onDestroyView() can release the bindings.
+                                   Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment host adds the returned view to container
+        // itself.
+        View rootView = inflater.inflate(R.layout.fragment_three, container, false);
+        // The unbinder is kept so that onDestroyView() can release these bindings.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -110,8 +121,7 @@ public class videos_tatus_Message_Fragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         networkUtils = new UiHelper(getContext());
         progressDialog = networkUtils.createLoadingDialog(getContext(), false);
-
-        // After this branch, only one of llData and llNoInternet is visible.
+        // Exactly one of llData and llNoInternet is visible after this branch.
         if (networkUtils.isNetworkAvailable()) {
             llData.setVisibility(View.VISIBLE);
             llNoInternet.setVisibility(View.GONE);
@@ -124,33 +134,32 @@ public class videos_tatus_Message_Fragment extends Fragment {
     }
 
     /**
-     * Runs both from onViewCreated and from onViewClicked. Every run creates fresh adapters and a
-     * fresh ApiService and resends both requests, while messageItems and categoryItems persist.
+     * This can run again from onViewClicked. Each run builds new adapters and a new ApiService and
+     * resends both requests. The item lists are kept across runs.
      */
     private void loadData() {
         // the view is ready
         progressDialog.show();
 
 
-
-        // The adapter wraps messageItems directly. Responses clear and refill that list instead of
-        // replacing the adapter.
-        msgAdapter = new MsgAdapterstatus_video(messageItems, getContext());
+        // The adapter gets the shayariItems list itself. Responses refill that same list in place,
+        // so the adapter is never swapped.
+        shayariAdapter = new StatusShayariAdapter_stauss(shayariItems, getContext());
         LinearLayoutManager layoutManagers = new LinearLayoutManager(getContext());
-        rvStatus.setLayoutManager(layoutManagers);
-        rvStatus.setHasFixedSize(true);
-        rvStatus.setAdapter(msgAdapter);
-        rvStatus.setItemAnimator(new DefaultItemAnimator());
+        rvShayari.setLayoutManager(layoutManagers);
+        rvShayari.setHasFixedSize(true);
+        rvShayari.setAdapter(shayariAdapter);
+        rvShayari.setItemAnimator(new DefaultItemAnimator());
 
-        // Shuffling happens before the response. The first time, the list is empty; on a retry,
-        // the old items are reordered until new data arrives.
-        Collections.shuffle(messageItems);
-        msgAdapter.notifyDataSetChanged();
+        // This runs before any response. On the first call the list is empty. On a retry it only
+        // reorders the old items until the response replaces them.
+        Collections.shuffle(shayariItems);
+        shayariAdapter.notifyDataSetChanged();
 
         /********************* category tab ******************************/
 
 
-        categoryAdapter = new categoryaddApterr_Status(categoryItems, getContext(), getActivity().getSupportFragmentManager());
+        categoryAdapter = new CategoryAdapter(categoryItems, getContext(), getActivity().getSupportFragmentManager());
         // Horizontal and not reversed, so the first category sits at the left.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager);
@@ -161,34 +170,32 @@ public class videos_tatus_Message_Fragment extends Fragment {
 
         apiService = ApiClient.getRetrofit().create(ApiService.class);
 
-        // The id "9" is also passed to getSubCategories below; keep the two equal.
-        Call<VideoResponse> videoCall = apiService.getPosts("9", "", "");
+        // The same id "5" is sent to getSubCategories below; change both together.
+        Call<VideoResponse> videoCall = apiService.getPosts("5", "", "");
         calls.add(videoCall);
         videoCall.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
-                // Log entries here use status_FragmentVideo_status's tag, so both fragments' logs
-                // share one tag.
-                Log.d("status_FragmentVideo_status", "onResponse: " + response.code());
-                Log.d("status_FragmentVideo_status", "onResponse:== " + response.isSuccessful());
-                // The dialog is closed before the body is examined, for any outcome. The null and
-                // isShowing checks tolerate a dialog that is already gone.
+                // The dialog closes whatever the outcome, before the body is looked at. The null
+                // and isShowing checks allow an already-closed dialog.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // An unsuccessful response only closes the dialog, and the previous items remain.
+
+                // A non-successful response only closes the dialog, and the list keeps its
+                // previous items.
                 if (response.isSuccessful()) {
                     VideoResponse videoResponse = response.body();
                     if (videoResponse.getStatus()) {
+                        animateFallDown(rvShayari);
 
-                        animateFallDown(rvStatus);
-
-                        // clear before addAll replaces the list contents instead of appending to
-                        // them.
-                        messageItems.clear();
-                        messageItems.addAll(videoResponse.getVideos());
-                        Log.d("status_FragmentVideo_status", "onResponse: " + messageItems.size());
-                        msgAdapter.notifyDataSetChanged();
+                        // The list is cleared before adding, so the new data replaces the old
+                        // rather than being appended.
+                        shayariItems.clear();
+                        shayariItems.addAll(videoResponse.getVideos());
+                        loadedItems.clear();
+                        loadedItems.addAll(shayariItems);
+                        shayariAdapter.notifyDataSetChanged();
                     } else {
                         Log.e("status_FragmentVideo_status", "onResponse: something went wrong");
                     }
@@ -204,9 +211,9 @@ public class videos_tatus_Message_Fragment extends Fragment {
             }
         });
 
-        // The progress dialog follows only the video request. This one just fills the strip, or
-        // logs the server message or failure.
-        Call<CategoryResponse> categoryCall = apiService.getSubCategories("9");
+        // This request never touches the progress dialog, which follows only the video request. A
+        // failure here is only logged.
+        Call<CategoryResponse> categoryCall = apiService.getSubCategories("5");
         calls.add(categoryCall);
         categoryCall.enqueue(new Callback<CategoryResponse>() {
             @Override
@@ -233,27 +240,54 @@ public class videos_tatus_Message_Fragment extends Fragment {
             }
         });
 
+
     }
 
+
+
+    /**
+     * Search events reach this tab only while it is started.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * Shows the loaded texts whose description contains the searched text, ignoring case; an empty
+     * search shows them all.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearch(ShayariSearchEvent event) {
+        if (shayariAdapter == null) return;
+        shayariItems.clear();
+        for (VideoItem item : loadedItems) {
+            if (item.getDescription().toLowerCase().contains(event.label.toLowerCase())) {
+                shayariItems.add(item);
+            }
+        }
+        shayariAdapter.notifyDataSetChanged();
+    }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // A cancelled request's callbacks only log and close the dialog.
         for (Call<?> call : calls) call.cancel();
-        // unbind throws on a second call, so it must pair with the single bind in onCreateView.
+        // unbind throws if called twice, so this must run once for each bind in onCreateView.
         unbinder.unbind();
     }
 
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-    }
-
     /**
-     * Retry handler. It repeats the availability check from onViewCreated and reloads only when
-     * online.
+     * Retry handler. It repeats the onViewCreated check and reloads only when the network is
+     * available.
      */
     @OnClick(R.id.txt_network)
     public void onViewClicked() {

@@ -13,15 +13,16 @@ import butterknife.internal.Utils;
 import com.garvalor.hdvideostatus.R;
 
 /**
- * Binds ShayariVideo_Fragment's views from the given root view and sends txt_network clicks to
- * onViewClicked. The fields are filled in order by view id. unbind undoes all of it.
+ * Binds MessageFragment's views from the root view, by id, and wires txt_network
+ * clicks to onViewClicked. unbind clears everything set here.
  */
-public class ShayariVideo_Fragment_ViewBinding implements Unbinder {
-  private ShayariVideo_Fragment target;
+public class MessageFragment_ViewBinding implements Unbinder {
+  private MessageFragment target;
 
   private View viewTxtNetwork;
 
-  public ShayariVideo_Fragment_ViewBinding(final ShayariVideo_Fragment target, View source) {
+  public MessageFragment_ViewBinding(final MessageFragment target,
+      View source) {
     this.target = target;
 
     View view;
@@ -31,8 +32,8 @@ public class ShayariVideo_Fragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
     target.txtNetwork = Utils.castView(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
     viewTxtNetwork = view;
-    // Clicks reach the fragment only through doClick, so onViewClicked must stay reachable from
-    // this package.
+    // Clicks enter the fragment only through this listener, so onViewClicked must stay accessible
+    // from this class.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -44,8 +45,8 @@ public class ShayariVideo_Fragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    ShayariVideo_Fragment target = this.target;
-    // A second unbind throws. Target is cleared first, so a repeated call is caught here.
+    MessageFragment target = this.target;
+    // target is nulled before the fields, so a repeated unbind is rejected here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -55,8 +56,8 @@ public class ShayariVideo_Fragment_ViewBinding implements Unbinder {
     target.txtNetwork = null;
     target.llNoInternet = null;
 
-    // The clicked view is kept separately so its listener, which holds the fragment, can still be
-    // removed after the target fields are nulled.
+    // The listener holds the fragment. The separately kept view lets it be removed after
+    // txtNetwork has been nulled.
     viewTxtNetwork.setOnClickListener(null);
     viewTxtNetwork = null;
   }

@@ -13,27 +13,27 @@ import butterknife.internal.Utils;
 import com.garvalor.hdvideostatus.R;
 
 /**
- * Binds videos_tatus_Message_Fragment's views from the root view, by id, and wires txt_network
- * clicks to onViewClicked. unbind clears everything set here.
+ * Binds ShayariFragment's views from the root view, by view id, and routes txt_network
+ * clicks to onViewClicked. unbind clears every field it set.
  */
-public class videos_tatus_Message_Fragment_ViewBinding implements Unbinder {
-  private videos_tatus_Message_Fragment target;
+public class ShayariFragment_ViewBinding implements Unbinder {
+  private ShayariFragment target;
 
   private View viewTxtNetwork;
 
-  public videos_tatus_Message_Fragment_ViewBinding(final videos_tatus_Message_Fragment target,
+  public ShayariFragment_ViewBinding(final ShayariFragment target,
       View source) {
     this.target = target;
 
     View view;
     target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-    target.rvStatus = Utils.findRequiredViewAsType(source, R.id.rv_status, "field 'rvStatus'", RecyclerView.class);
+    target.rvShayari = Utils.findRequiredViewAsType(source, R.id.rv_shayari, "field 'rvShayari'", RecyclerView.class);
     target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.txt_network, "field 'txtNetwork' and method 'onViewClicked'");
     target.txtNetwork = Utils.castView(view, R.id.txt_network, "field 'txtNetwork'", TextView.class);
     viewTxtNetwork = view;
-    // Clicks enter the fragment only through this listener, so onViewClicked must stay accessible
-    // from this class.
+    // The fragment is reached only through this listener, so onViewClicked must remain visible to
+    // this class.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,19 +45,19 @@ public class videos_tatus_Message_Fragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    videos_tatus_Message_Fragment target = this.target;
-    // target is nulled before the fields, so a repeated unbind is rejected here.
+    ShayariFragment target = this.target;
+    // Clearing target before nulling the fields makes any second unbind fail here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.rvCategory = null;
-    target.rvStatus = null;
+    target.rvShayari = null;
     target.llData = null;
     target.txtNetwork = null;
     target.llNoInternet = null;
 
-    // The listener holds the fragment. The separately kept view lets it be removed after
-    // txtNetwork has been nulled.
+    // The listener holds the fragment. It is removed through the kept view because the target's
+    // txtNetwork field is already null.
     viewTxtNetwork.setOnClickListener(null);
     viewTxtNetwork = null;
   }

@@ -13,10 +13,10 @@ import com.garvalor.hdvideostatus.R;
 /**
  * Fills txtCategory, llItem and cardview_id from the given root by resource id.
  */
-public class categoryaddApterr_Status$MyViewHolder_ViewBinding implements Unbinder {
-    private categoryaddApterr_Status.MyViewHolder target;
+public class CategoryAdapter$MyViewHolder_ViewBinding implements Unbinder {
+    private CategoryAdapter.MyViewHolder target;
 
-    public categoryaddApterr_Status$MyViewHolder_ViewBinding(categoryaddApterr_Status.MyViewHolder target, View source) {
+    public CategoryAdapter$MyViewHolder_ViewBinding(CategoryAdapter.MyViewHolder target, View source) {
         this.target = target;
 
         target.txtCategory = Utils.findRequiredViewAsType(source, R.id.txt_category, "field 'txtCategory'", TextView.class);
@@ -26,7 +26,7 @@ public class categoryaddApterr_Status$MyViewHolder_ViewBinding implements Unbind
 
     @Override
     public void unbind() {
-        categoryaddApterr_Status.MyViewHolder target = this.target;
+        CategoryAdapter.MyViewHolder target = this.target;
         // A second unbind throws, since the first one cleared target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

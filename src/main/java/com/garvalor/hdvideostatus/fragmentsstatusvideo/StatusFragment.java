@@ -26,11 +26,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.garvalor.hdvideostatus.R;
-import com.garvalor.hdvideostatus.adapter.categoryaddApterr_Status;
+import com.garvalor.hdvideostatus.adapter.CategoryAdapter;
 import com.garvalor.hdvideostatus.adapter.statusAdapterSAtatus;
 import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
-import com.garvalor.hdvideostatus.model.NumberLabel;
+import com.garvalor.hdvideostatus.model.StatusSearchEvent;
 import com.garvalor.hdvideostatus.model.category.Category;
 import com.garvalor.hdvideostatus.model.category.CategoryResponse;
 import com.garvalor.hdvideostatus.model.video.VideoItem;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Same strip-over-list screen as HDnewVideoVideoFragment, but with a single-column vertical list,
  * fragment_two and the value "2".
  */
-public class ShayariVideo_Fragment extends Fragment{
+public class StatusFragment extends Fragment{
     private static final String TAG = "status_FragmentVideo_status";
 
     @BindView(R.id.rv_category)
@@ -71,7 +71,7 @@ public class ShayariVideo_Fragment extends Fragment{
      */
     private List<VideoItem> loadedVideos = new ArrayList<>();
     private statusAdapterSAtatus statusAdapter;
-    private categoryaddApterr_Status categoryAdapter;
+    private CategoryAdapter categoryAdapter;
     private ApiService apiService;
     /** Every request sent; onDestroyView cancels them, so no answer reaches the unbound views. */
     private final List<Call<?>> calls = new ArrayList<>();
@@ -128,7 +128,7 @@ public class ShayariVideo_Fragment extends Fragment{
         rvStatus.setItemAnimator(new DefaultItemAnimator());
         statusAdapter.notifyDataSetChanged();
 
-        categoryAdapter = new categoryaddApterr_Status(categories, getContext(), getActivity().getSupportFragmentManager());
+        categoryAdapter = new CategoryAdapter(categories, getContext(), getActivity().getSupportFragmentManager());
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager2);
         rvCategory.setHasFixedSize(true);
@@ -259,7 +259,7 @@ public class ShayariVideo_Fragment extends Fragment{
      * search shows them all.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSearch(NumberLabel event) {
+    public void onSearch(StatusSearchEvent event) {
         if (statusAdapter == null) return;
         videos.clear();
         for (VideoItem item : loadedVideos) {

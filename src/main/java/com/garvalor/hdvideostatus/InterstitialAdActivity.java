@@ -12,8 +12,8 @@ import com.garvalor.hdvideostatus.util.UiHelper;
 
 public class InterstitialAdActivity extends AppCompatActivity {
 
-    public UiHelper exitAdHelper;
-    public PrefManager rateAppHelper;
+    public UiHelper uiHelper;
+    public PrefManager prefManager;
 
     public InterstitialAd interstitialAd;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
@@ -23,8 +23,8 @@ public class InterstitialAdActivity extends AppCompatActivity {
      * ad fields stay null until then.
      */
     private void initAds() {
-        exitAdHelper = new UiHelper(this);
-        rateAppHelper = new PrefManager(this);
+        uiHelper = new UiHelper(this);
+        prefManager = new PrefManager(this);
 
         AdSettings.addTestDevice("afe08c8d-556c-4932-bb2a-e80847e9fa36");
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interAds_id));

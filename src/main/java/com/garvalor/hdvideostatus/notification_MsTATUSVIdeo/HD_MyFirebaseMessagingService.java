@@ -98,30 +98,30 @@ public class HD_MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-            NotificationCompat.Builder notificationObj = new NotificationCompat.Builder(HD_MyFirebaseMessagingService.this)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(HD_MyFirebaseMessagingService.this)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(
                             getApplicationContext().getResources(),
                             R.mipmap.ic_launcher))
-                    .setContentTitle((CharSequence) title)
+                    .setContentTitle(title)
                     .setContentText(body)
                     .setAutoCancel(true)
                     .setSound(uri)
                     .setContentIntent(pendingIntent)
                     .setNumber(1)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
 
                     .setStyle(new NotificationCompat.BigTextStyle()
                             .bigText(title));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On Android 5.0+ the primary color is applied as well
-                notificationObj.setSmallIcon(R.mipmap.ic_launcher);
-                notificationObj.setColor(getResources().getColor(R.color.colorPrimary));
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                notificationObj.setSmallIcon(R.mipmap.ic_launcher);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
             }
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            notificationManager.notify(notificationId, notificationObj.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
 
         hasNotified = true;

@@ -49,18 +49,18 @@ public class MyService_VideovIdSt extends IntentService
     @Override
     protected void onHandleIntent(Intent workIntent) {
         // Gets data from the intent's extras
-        String input = workIntent.getStringExtra("url");
-        downloadFile(input);
+        String fileUrl = workIntent.getStringExtra("url");
+        downloadFile(fileUrl);
 
     }
 
-    private void downloadFile(String input)
+    private void downloadFile(String fileUrl)
     {
         resultCode = 0;
         fileUri = null;
         try {
-            URL url = new URL(input);
-            String fileName = URLUtil.guessFileName(input, null, null);
+            URL url = new URL(fileUrl);
+            String fileName = URLUtil.guessFileName(fileUrl, null, null);
             URLConnection urlConnection = url.openConnection();
             urlConnection.connect();
             int fileLength = urlConnection.getContentLength();
@@ -85,7 +85,7 @@ public class MyService_VideovIdSt extends IntentService
                 // This percentage uses total before the chunk is added, so the notification trails
                 // the broadcast by one read. Example: with fileLength 2048 and a first read of
                 // 1024, the notification shows 0 and the broadcast shows 50.
-                progressBuilder.setProgress(100, Integer.parseInt("" + (int) (fileLength > 0 ? total * 100 / fileLength : 0)), false);
+                progressBuilder.setProgress(100, (int) (fileLength > 0 ? total * 100 / fileLength : 0), false);
                 notificationManager.notify(notificationId, progressBuilder.build());
                 total += count;
                 // A server that sends no length (-1) or 0 gets 0 until the download completes.
@@ -127,8 +127,8 @@ public class MyService_VideovIdSt extends IntentService
         sendBroadcast(intent);
     }
 
-    private void sendProgressBroadcast(String string) {
-        Intent intent = new Intent("com.videostatus.service.receiver").putExtra("result", 0).putExtra("filepath", " ").putExtra("progress", string);
+    private void sendProgressBroadcast(String progress) {
+        Intent intent = new Intent("com.videostatus.service.receiver").putExtra("result", 0).putExtra("filepath", " ").putExtra("progress", progress);
         sendBroadcast(intent);
     }
 

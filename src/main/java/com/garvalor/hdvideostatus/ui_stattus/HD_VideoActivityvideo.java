@@ -168,7 +168,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
         // The banner is added to banner_container and starts loading as soon as the screen is set
         // up, independent of the video.
         adView = new AdView(this, getResources().getString(R.string.fb_bannerAds_id), AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -207,9 +207,9 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
         // are set up only when it is present.
         if (getIntent().getStringExtra("videostatus") != null) {
 
-            String getAllVideo = getIntent().getStringExtra("videostatus");
+            String videoJson = getIntent().getStringExtra("videostatus");
 
-            videoItem = gson.fromJson(getAllVideo, VideoItem.class);
+            videoItem = gson.fromJson(videoJson, VideoItem.class);
             videoUri = Uri.parse(videoItem.getVideo());
             txtTitle.setText(videoItem.getTitle());
             txtVideoTitle.setText(videoItem.getTitle());
@@ -245,8 +245,8 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
         // These ids are the same views ButterKnife bound above (video_layout and videoView). The
         // lookups return the same instances.
         this.videoContainer = findViewById(R.id.video_layout);
-        this.videoPlayer = (UniversalVideoView) findViewById(R.id.videoView);
-        this.controller = (UniversalMediaController) findViewById(R.id.media_controller);
+        this.videoPlayer = findViewById(R.id.videoView);
+        this.controller = findViewById(R.id.media_controller);
         this.videoPlayer.setMediaController(this.controller);
         // videoUri here is still the remote address parsed from the VideoItem. DownloadTask later
         // overwrites the field with the local path.
@@ -267,19 +267,19 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
             @Override
             public void onScaleChange(boolean isFullscreen) {
                 ViewGroup.LayoutParams layoutParams;
-                // Fullscreen sets the container to -1 (ViewGroup.LayoutParams.MATCH_PARENT) in
-                // both directions and hides the toolbar and back button. The other branch restores
-                // full width and the fixed videoHeight.
+                // Fullscreen sets the container to MATCH_PARENT in both directions and hides
+                // the toolbar and back button. The other branch restores full width and the fixed
+                // videoHeight.
                 if (isFullscreen) {
                     layoutParams = HD_VideoActivityvideo.this.videoContainer.getLayoutParams();
-                    layoutParams.width = -1;
-                    layoutParams.height = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     HD_VideoActivityvideo.this.videoContainer.setLayoutParams(layoutParams);
                     HD_VideoActivityvideo.this.ivBack.setVisibility(View.GONE);
                     HD_VideoActivityvideo.this.toolbar.setVisibility(View.GONE);
                 } else {
                     layoutParams = HD_VideoActivityvideo.this.videoContainer.getLayoutParams();
-                    layoutParams.width = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.height = HD_VideoActivityvideo.this.videoHeight;
                     HD_VideoActivityvideo.this.toolbar.setVisibility(View.VISIBLE);
                     HD_VideoActivityvideo.this.videoContainer.setLayoutParams(layoutParams);
@@ -315,18 +315,12 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
         }
     }
 
-    /**
-     * "mounted_ro" is the value of Environment.MEDIA_MOUNTED_READ_ONLY.
-     */
     private static boolean isStorageReadOnly() {
-        return "mounted_ro".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState());
     }
 
-    /**
-     * "mounted" is the value of Environment.MEDIA_MOUNTED.
-     */
     private static boolean isStorageMounted() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /**
@@ -338,23 +332,23 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
     class DownloadTask extends AsyncTask<String, String, String> {
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... urls) {
             int count;
             String path;
             try {
-                URL url = new URL(f_url[0]);
+                URL url = new URL(urls[0]);
 
                 // The name is guessed from the URL alone (null content disposition and MIME type).
                 // onViewClicked guesses the name with the same arguments to detect an earlier
                 // download, so both calls must stay identical or existing files will stop being
                 // found.
-                String fileName = URLUtil.guessFileName(f_url[0], null, null);
+                String fileName = URLUtil.guessFileName(urls[0], null, null);
                 // This connection is only used to read the content length. url.openStream() below
                 // opens a second connection that carries the bytes.
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // getting file length
-                int lengthOfFile = conection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
                 // input stream to read file - with 8k buffer
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 // From here on videoUri holds the local file path, not the remote address. The
@@ -389,9 +383,9 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 input.close();
                 // Scanned once the whole file is written.
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/HPVideoStatus/", fileName);
-                Uri contentUri = Uri.fromFile(file);
+                Uri fileUri = Uri.fromFile(file);
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                mediaScanIntent.setData(contentUri);
+                mediaScanIntent.setData(fileUri);
                 HD_VideoActivityvideo.this.sendBroadcast(mediaScanIntent);
                 // On success the caller receives the path of the written file.
                 return path;
@@ -400,7 +394,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 Log.e("Error: ", e.getMessage());
             }
 
-            // If the copy throws, there is no file: onPostExecute neither toasts nor shares.
+            // If the copy throws, null is returned, so onPostExecute neither toasts nor shares.
             return null;
         }
 
@@ -457,7 +451,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                     case 1:
                         //whatsapp code
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // From API 23 the file is exposed through FileProvider under the
                             // authority packageName + ".provider". That authority and its path
                             // configuration must match the manifest provider, or getUriForFile
@@ -488,18 +482,18 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
 
                         Uri shareUri = null;
 
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             shareUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
                         else
                             shareUri = Uri.fromFile(new File(filepath));
 
                         try {
-                            Intent setIntent = new Intent();
-                            setIntent.setAction(Intent.ACTION_SEND);
-                            setIntent.setType("*/*");
-                            setIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                            setIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            startActivity(Intent.createChooser(setIntent, "Share Status Video..."));
+                            Intent chooserIntent = new Intent();
+                            chooserIntent.setAction(Intent.ACTION_SEND);
+                            chooserIntent.setType("*/*");
+                            chooserIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                            chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            startActivity(Intent.createChooser(chooserIntent, "Share Status Video..."));
 
                         } catch (Exception e) {
 
@@ -535,18 +529,18 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
 
                         Uri instaUri = null;
 
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             instaUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
                         else
                             instaUri = Uri.fromFile(new File(filepath));
 
                         try {
-                            Intent shareInta = new Intent(Intent.ACTION_SEND);
-                            shareInta.setPackage("com.instagram.android");
-                            shareInta.setType("video/mp4");
-                            shareInta.putExtra(Intent.EXTRA_STREAM, instaUri);
+                            Intent instagramIntent = new Intent(Intent.ACTION_SEND);
+                            instagramIntent.setPackage("com.instagram.android");
+                            instagramIntent.setType("video/mp4");
+                            instagramIntent.putExtra(Intent.EXTRA_STREAM, instaUri);
 
-                            startActivity(shareInta);
+                            startActivity(instagramIntent);
                         } catch (Exception e) {
                             Toast.makeText(HD_VideoActivityvideo.this, "Please install instagram first", Toast.LENGTH_SHORT).show();
                         }
@@ -558,18 +552,18 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
 
                         Uri hikeUri = null;
 
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             hikeUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
                         else
                             hikeUri = Uri.fromFile(new File(filepath));
 
                         try {
-                            Intent shareInta = new Intent(Intent.ACTION_SEND);
-                            shareInta.setPackage("com.bsb.hike");
-                            shareInta.setType("video/mp4");
-                            shareInta.putExtra(Intent.EXTRA_STREAM, hikeUri);
+                            Intent hikeIntent = new Intent(Intent.ACTION_SEND);
+                            hikeIntent.setPackage("com.bsb.hike");
+                            hikeIntent.setType("video/mp4");
+                            hikeIntent.putExtra(Intent.EXTRA_STREAM, hikeUri);
 
-                            startActivity(shareInta);
+                            startActivity(hikeIntent);
                         } catch (Exception e) {
                             Toast.makeText(HD_VideoActivityvideo.this, "Please install hike first", Toast.LENGTH_SHORT).show();
                         }
@@ -587,7 +581,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
         switch (id) {
             // The id must match the showDialog(0) and dismissDialog(0) calls in DownloadTask. Any
             // other id yields no dialog.
-            case 0: // we set this to 0
+            case 0:
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Please wait...");
                 progressDialog.setIndeterminate(false);
@@ -623,7 +617,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 // listFiles() returns null when the folder is missing or is not a directory. Both
                 // that case and an empty folder go straight to startDownload.
                 if (f_path.listFiles() != null && f_path.listFiles().length > 0) {
-                    boolean isVideoExit = false;
+                    boolean videoExists = false;
                     for (File file : f_path.listFiles()) {
                         Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
 
@@ -632,10 +626,10 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                         if (filename.equalsIgnoreCase(file.getName())) {
 
                             Toast.makeText(HD_VideoActivityvideo.this, "Video is already downloaded", Toast.LENGTH_SHORT).show();
-                            isVideoExit = true;
+                            videoExists = true;
                         }
                     }
-                    if (!isVideoExit) {
+                    if (!videoExists) {
                         startDownload();
                     }
                 } else {
@@ -653,24 +647,24 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 File f_path2 = new File(path2);
 
                 if (f_path2.listFiles() != null && f_path2.listFiles().length > 0) {
-                    boolean isVideoExit = false;
+                    boolean videoExists = false;
                     for (File file : f_path2.listFiles()) {
                         Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
 
                         if (filename2.equalsIgnoreCase(file.getName())) {
 
-                            Uri mediaPath;
+                            Uri mediaUri;
                             // This uses the same FileProvider authority rule as in onPostExecute:
                             // packageName + ".provider" must match the manifest entry.
-                            if (Build.VERSION.SDK_INT >= 23)
-                                mediaPath = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                                mediaUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", file);
                             else
-                                mediaPath = Uri.fromFile(file);
+                                mediaUri = Uri.fromFile(file);
 
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("*/*");
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, mediaPath);
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
 
 
                             try {
@@ -678,10 +672,10 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                             } catch (ActivityNotFoundException e) {
                                 Log.e("HD_VideoActivityvideo", "onViewClicked: " + e.getMessage());
                             }
-                            isVideoExit = true;
+                            videoExists = true;
                         }
                     }
-                    if (!isVideoExit) {
+                    if (!videoExists) {
                         startDownload();
                     }
                 } else {
@@ -700,31 +694,31 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 File f_path3 = new File(path3);
 
                 if (f_path3.listFiles() != null && f_path3.listFiles().length > 0) {
-                    boolean isVideoExit = false;
+                    boolean videoExists = false;
                     for (File file : f_path3.listFiles()) {
                         Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
 
                         if (filename3.equalsIgnoreCase(file.getName())) {
 
-                            Uri mediaPath;
-                            if (Build.VERSION.SDK_INT >= 23)
-                                mediaPath = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
+                            Uri mediaUri;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                                mediaUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", file);
                             else
-                                mediaPath = Uri.fromFile(file);
+                                mediaUri = Uri.fromFile(file);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("*/*");
                             shareIntent.setPackage("com.whatsapp");
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, mediaPath);
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 startActivity(shareIntent);
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(HD_VideoActivityvideo.this, "Please install whatsapp first", Toast.LENGTH_SHORT).show();
                             }
-                            isVideoExit = true;
+                            videoExists = true;
                         }
                     }
-                    if (!isVideoExit) {
+                    if (!videoExists) {
                         startDownload();
                     }
                 } else {
@@ -743,32 +737,32 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 File f_path5 = new File(path5);
 
                 if (f_path5.listFiles() != null && f_path5.listFiles().length > 0) {
-                    boolean isVideoExit = false;
+                    boolean videoExists = false;
                     for (File file : f_path5.listFiles()) {
                         Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
 
                         if (filename5.equalsIgnoreCase(file.getName())) {
 
 
-                            Uri mediaPath;
-                            if (Build.VERSION.SDK_INT >= 23)
-                                mediaPath = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
+                            Uri mediaUri;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                                mediaUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", file);
                             else
-                                mediaPath = Uri.fromFile(file);
+                                mediaUri = Uri.fromFile(file);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setPackage("com.instagram.android");
                             shareIntent.setType("video/mp4");
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, mediaPath);
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
                             try {
                                 startActivity(shareIntent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(HD_VideoActivityvideo.this, "Please install instagram first", Toast.LENGTH_SHORT).show();
                             }
-                            isVideoExit = true;
+                            videoExists = true;
                         }
                     }
-                    if (!isVideoExit) {
+                    if (!videoExists) {
                         startDownload();
                     }
                 } else {
@@ -785,23 +779,23 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 File f_path4 = new File(path4);
 
                 if (f_path4.listFiles() != null && f_path4.listFiles().length > 0) {
-                    boolean isVideoExit = false;
+                    boolean videoExists = false;
                     for (File file : f_path4.listFiles()) {
                         Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
 
                         if (filename4.equalsIgnoreCase(file.getName())) {
 
 
-                            Uri mediaPath;
-                            if (Build.VERSION.SDK_INT >= 23)
-                                mediaPath = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
+                            Uri mediaUri;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                                mediaUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", file);
                             else
-                                mediaPath = Uri.fromFile(file);
+                                mediaUri = Uri.fromFile(file);
 
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("*/*");
                             shareIntent.setPackage("com.facebook.katana");
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, mediaPath);
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
                             try {
                                 startActivity(Intent.createChooser(shareIntent, "Share Status video"));
                             } catch (Exception e) {
@@ -809,10 +803,10 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                                 Toast.makeText(HD_VideoActivityvideo.this, "Please install facebook first", Toast.LENGTH_SHORT).show();
                             }
 
-                            isVideoExit = true;
+                            videoExists = true;
                         }
                     }
-                    if (!isVideoExit) {
+                    if (!videoExists) {
                         startDownload();
                     }
                 } else {
@@ -831,7 +825,7 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
                 File f_path6 = new File(path6);
 
                 if (f_path6.listFiles() != null && f_path6.listFiles().length > 0) {
-                    boolean isVideoExit = false;
+                    boolean videoExists = false;
                     for (File file : f_path6.listFiles()) {
                         Log.d("HD_VideoActivityvideo", "doInBackground:================>> " + file.getName());
 
@@ -839,28 +833,28 @@ public class HD_VideoActivityvideo extends AppCompatActivity {
 
 
                             Uri hikeUri;
-                            if (Build.VERSION.SDK_INT >= 23)
-                                hikeUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", new File(file.getAbsolutePath()));
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                                hikeUri = FileProvider.getUriForFile(HD_VideoActivityvideo.this, HD_VideoActivityvideo.this.getApplicationContext().getPackageName() + ".provider", file);
                             else
                                 hikeUri = Uri.fromFile(file);
 
                             try {
-                                Intent shareInta = new Intent(Intent.ACTION_SEND);
-                                shareInta.setPackage("com.bsb.hike");
-                                shareInta.setType("video/mp4");
-                                shareInta.putExtra(Intent.EXTRA_STREAM, hikeUri);
+                                Intent hikeIntent = new Intent(Intent.ACTION_SEND);
+                                hikeIntent.setPackage("com.bsb.hike");
+                                hikeIntent.setType("video/mp4");
+                                hikeIntent.putExtra(Intent.EXTRA_STREAM, hikeUri);
 
-                                startActivity(shareInta);
+                                startActivity(hikeIntent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(HD_VideoActivityvideo.this, "Please install hike first", Toast.LENGTH_SHORT).show();
                             }
 
 
-                            isVideoExit = true;
+                            videoExists = true;
                         }
                     }
-                    if (!isVideoExit) {
+                    if (!videoExists) {
                         startDownload();
                     }
                 } else {

@@ -3,7 +3,7 @@ package com.garvalor.hdvideostatus.ui_stattus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
+import ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -156,9 +156,9 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
      * Reads bound views, so it must run after ButterKnife.bind. It builds the ad dialog, the
      * banner and both interstitial listeners, reads the video extra and starts playback.
      */
-    private void initAds() {
+    private void setUpScreen() {
 
-        adLoadingDialog = new Dialog(VideoHdDownloadActivity.this);
+        adLoadingDialog = new Dialog(this);
         adLoadingDialog.setContentView(R.layout.dialog_ads);
         adLoadingDialog.setCancelable(false);
         adLoadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -166,8 +166,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         ivBack.setVisibility(View.VISIBLE);
         gson = new Gson();
 
-        adView = new AdView(VideoHdDownloadActivity.this, getResources().getString(R.string.fb_bannerAds_id), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adView = new AdView(this, getResources().getString(R.string.fb_bannerAds_id), AdSize.BANNER_HEIGHT_90);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         adView.setAdListener(new AdListener() {
@@ -267,8 +267,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         // videoStatus and videoUri are set only here. Every download and share method reads
         // videoStatus, so they rely on this extra having been present.
         if (getIntent().getStringExtra("videostatus") != null) {
-            String videoStatusitem = getIntent().getStringExtra("videostatus");
-            videoStatus = gson.fromJson(videoStatusitem, VideoItem.class);
+            String videoStatusJson = getIntent().getStringExtra("videostatus");
+            videoStatus = gson.fromJson(videoStatusJson, VideoItem.class);
             videoUri = Uri.parse(videoStatus.getVideo());
             txtTitle.setText(videoStatus.getTitle());
 
@@ -276,9 +276,9 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
 
             // The view count request runs in the background and its result is only logged;
             // playback does not wait for it.
-            Call<StatusResponse> callCount = apiService.incrementViewCount(videoStatus.getId());
+            Call<StatusResponse> viewCountCall = apiService.incrementViewCount(videoStatus.getId());
 
-            callCount.enqueue(new Callback<StatusResponse>() {
+            viewCountCall.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()) {
@@ -300,8 +300,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
         }
 
         videoLayoutView = findViewById(R.id.video_layout);
-        videoPlayer = (UniversalVideoView) findViewById(R.id.videoView);
-        videoController = (UniversalMediaController) findViewById(R.id.media_controller);
+        videoPlayer = findViewById(R.id.videoView);
+        videoController = findViewById(R.id.media_controller);
         videoPlayer.setMediaController(videoController);
         videoPlayer.setVideoURI(videoUri);
         videoPlayer.start();
@@ -319,7 +319,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                 VideoHdDownloadActivity.this.isFullscreen = isFullscreen;
                 // The toolbar and back icon are hidden in fullscreen so the video fills the
                 // window.
-                int visibilty = isFullscreen ? View.GONE : View.VISIBLE;
+                int visibility = isFullscreen ? View.GONE : View.VISIBLE;
                 if (isFullscreen) {
                     ViewGroup.LayoutParams layoutParams = videoLayoutView.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -334,8 +334,8 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                     videoLayoutView.setLayoutParams(layoutParams);
                 }
 
-                ivBack.setVisibility(visibilty);
-                toolbar.setVisibility(visibilty);
+                ivBack.setVisibility(visibility);
+                toolbar.setVisibility(visibility);
 
             }
 
@@ -381,23 +381,23 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                 if (videoName.equalsIgnoreCase(file.getName())) {
                     VideoFile = new File(file.getAbsolutePath());
 
-                    Uri photoURI;
+                    Uri shareUri;
                     // From API 23 a content Uri comes from FileProvider, whose authority must
                     // equal package name + ".provider" as declared for the app's provider. Below
-                    // 23 the bare file path is parsed as the Uri.
+                    // 23 Uri.fromFile gives a file:// Uri.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        photoURI = FileProvider.getUriForFile(this,
+                        shareUri = FileProvider.getUriForFile(this,
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.fromFile(VideoFile);
+                        shareUri = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setPackage("com.bsb.hike");
                     share.setType("video/mp4");
-                    share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    share.putExtra(Intent.EXTRA_STREAM, shareUri);
 
                     try {
                         startActivity(share);
@@ -441,20 +441,20 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                 if (videoName.equalsIgnoreCase(file.getName())) {
                     VideoFile = new File(file.getAbsolutePath());
 
-                    Uri photoURI;
+                    Uri shareUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        photoURI = FileProvider.getUriForFile(this,
+                        shareUri = FileProvider.getUriForFile(this,
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.fromFile(VideoFile);
+                        shareUri = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setPackage("com.instagram.android");
                     share.setType("video/mp4");
-                    share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    share.putExtra(Intent.EXTRA_STREAM, shareUri);
 
                     try {
                         startActivity(share);
@@ -494,21 +494,21 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                 if (videoName.equalsIgnoreCase(file.getName())) {
                     VideoFile = new File(file.getAbsolutePath());
 
-                    Uri photoURI;
+                    Uri shareUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        photoURI = FileProvider.getUriForFile(this,
+                        shareUri = FileProvider.getUriForFile(this,
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.fromFile(VideoFile);
+                        shareUri = Uri.fromFile(VideoFile);
                     }
 
-                    Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     // The intent is wrapped in a chooser even though its package is fixed.
                     share.setType("*/*");
                     share.setPackage("com.facebook.katana");
-                    share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    share.putExtra(Intent.EXTRA_STREAM, shareUri);
 
                     try {
                         startActivity(Intent.createChooser(share, "Share Status video"));
@@ -548,26 +548,26 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                 if (videoName.equalsIgnoreCase(file.getName())) {
                     VideoFile = new File(file.getAbsolutePath());
 
-                    Uri photoURI;
+                    Uri shareUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        photoURI = FileProvider.getUriForFile(this,
+                        shareUri = FileProvider.getUriForFile(this,
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.fromFile(VideoFile);
+                        shareUri = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("*/*");
                     share.setPackage("com.whatsapp");
-                    share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    share.putExtra(Intent.EXTRA_STREAM, shareUri);
                     // Grants read access so the receiving app can open the content Uri.
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     try {
                         startActivity(share);
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         Toast.makeText(this, "Please install whatsapp first", Toast.LENGTH_SHORT).show();
                     }
                     isDownloaded = true;
@@ -602,24 +602,24 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                 if (videoName.equalsIgnoreCase(file.getName())) {
                     VideoFile = new File(file.getAbsolutePath());
 
-                    Uri photoURI;
+                    Uri shareUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        photoURI = FileProvider.getUriForFile(this,
+                        shareUri = FileProvider.getUriForFile(this,
                                 getApplicationContext().getPackageName() + ".provider", new File(VideoFile.getAbsolutePath()));
 
                     } else {
-                        photoURI = Uri.fromFile(VideoFile);
+                        shareUri = Uri.fromFile(VideoFile);
                     }
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("*/*");
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    share.putExtra(Intent.EXTRA_STREAM, shareUri);
 
                     try {
                         startActivity(Intent.createChooser(share, "Share Status Video..."));
-                    } catch (android.content.ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException ex) {
                         Log.e("HD_VideoActivityvideo", "onViewClicked: " + ex.getMessage());
                     }
                     isDownloaded = true;
@@ -775,10 +775,10 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_download);
-        // Binding must come before initAds, which uses the bound views.
+        // Binding must come before setUpScreen, which uses the bound views.
         ButterKnife.bind(this);
 
-        initAds();
+        setUpScreen();
 
     }
 
@@ -832,21 +832,21 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                 // as a progress update.
                 int resultCode = bundle.getInt("result");
                 String path = bundle.getString("filepath");
-                // 0 is a progress update from the download service
+                // 0 is a progress update, or a failed download's result (progress " ")
                 if (resultCode == 0) {
 
-                    String st = bundle.getString("progress");
+                    String progress = bundle.getString("progress");
                     // A failed download's result broadcast carries " " as its progress; it only
                     // ends the progress row.
-                    if (" ".equals(st)) {
+                    if (" ".equals(progress)) {
                         linearDownload.setVisibility(View.GONE);
                         pb.setVisibility(View.GONE);
                         return;
                     }
                     // Progress arrives as a string and must be a decimal integer, or parseInt
                     // throws NumberFormatException.
-                    tvProgress.setText(Integer.parseInt(st) + "%");
-                    pb.setProgress(Integer.parseInt(st));
+                    tvProgress.setText(Integer.parseInt(progress) + "%");
+                    pb.setProgress(Integer.parseInt(progress));
                 }
 
                 // RESULT_OK is -1, which keeps completion apart from the progress code 0.
@@ -865,46 +865,46 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                 Toast.makeText(VideoHdDownloadActivity.this, "Video Download successfully", Toast.LENGTH_SHORT).show();
                                 break;
                             case 1:
-                                Uri photoURI;
+                                Uri shareUri;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                                    photoURI = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
+                                    shareUri = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI = Uri.fromFile(new File(path));
+                                    shareUri = Uri.fromFile(new File(path));
                                 }
 
-                                Log.d("HD_VideoActivityvideo", "onPostExecute: ==========>> " + photoURI + " " + path);
+                                Log.d("HD_VideoActivityvideo", "onPostExecute: ==========>> " + shareUri + " " + path);
 
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("*/*");
                                 share.setPackage("com.whatsapp");
                                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                                share.putExtra(Intent.EXTRA_STREAM, shareUri);
                                 try {
                                     startActivity(share);
-                                } catch (android.content.ActivityNotFoundException ex) {
+                                } catch (ActivityNotFoundException ex) {
                                     Log.e("HD_VideoActivityvideo", "onViewClicked: " + ex.getMessage());
                                 }
                                 break;
                             case 2:
-                                Uri photoURI1;
+                                Uri chooserUri;
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                                    photoURI1 = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
+                                    chooserUri = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI1 = Uri.fromFile(new File(path));
+                                    chooserUri = Uri.fromFile(new File(path));
                                 }
 
                                 try {
                                     Intent shareIntent = new Intent();
                                     shareIntent.setAction(Intent.ACTION_SEND);
                                     shareIntent.setType("*/*");
-                                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI1);
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, chooserUri);
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(Intent.createChooser(shareIntent, "Share Status Video..."));
                                 } catch (Exception e) {
@@ -912,68 +912,68 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
                                 }
                                 break;
                             case 3:
-                                Uri photoURI3;
+                                Uri facebookUri;
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                                    photoURI3 = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
+                                    facebookUri = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI3 = Uri.fromFile(new File(path));
+                                    facebookUri = Uri.fromFile(new File(path));
                                 }
 
                                 try {
-                                    Intent share3 = new Intent(android.content.Intent.ACTION_SEND);
+                                    Intent share3 = new Intent(Intent.ACTION_SEND);
                                     share3.setType("*/*");
                                     share3.setPackage("com.facebook.katana");
-                                    share3.putExtra(Intent.EXTRA_STREAM, photoURI3);
+                                    share3.putExtra(Intent.EXTRA_STREAM, facebookUri);
 
-                                    VideoHdDownloadActivity.this.startActivity(Intent.createChooser(share3, "Share Sound File"));
+                                    startActivity(Intent.createChooser(share3, "Share Sound File"));
                                 } catch (Exception e) {
                                     Toast.makeText(VideoHdDownloadActivity.this, "Please install facebook first", Toast.LENGTH_SHORT).show();
                                 }
                                 break;
 
                             case 4:
-                                Uri photoURI4;
+                                Uri instagramUri;
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                                    photoURI4 = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
+                                    instagramUri = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI4 = Uri.fromFile(new File(path));
+                                    instagramUri = Uri.fromFile(new File(path));
                                 }
 
                                 try {
                                     Intent share4 = new Intent(Intent.ACTION_SEND);
                                     share4.setPackage("com.instagram.android");
                                     share4.setType("video/mp4");
-                                    share4.putExtra(Intent.EXTRA_STREAM, photoURI4);
+                                    share4.putExtra(Intent.EXTRA_STREAM, instagramUri);
                                     startActivity(share4);
                                 } catch (Exception e) {
                                     Toast.makeText(VideoHdDownloadActivity.this, "Please install instagram first", Toast.LENGTH_SHORT).show();
                                 }
                                 break;
                             case 5:
-                                Uri photoURI5;
+                                Uri hikeUri;
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                                    photoURI5 = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
+                                    hikeUri = FileProvider.getUriForFile(VideoHdDownloadActivity.this,
                                             getApplicationContext().getPackageName() + ".provider", new File(path));
 
                                 } else {
-                                    photoURI5 = Uri.fromFile(new File(path));
+                                    hikeUri = Uri.fromFile(new File(path));
                                 }
 
                                 try {
                                     Intent share5 = new Intent(Intent.ACTION_SEND);
                                     share5.setPackage("com.bsb.hike");
                                     share5.setType("video/mp4");
-                                    share5.putExtra(Intent.EXTRA_STREAM, photoURI5);
+                                    share5.putExtra(Intent.EXTRA_STREAM, hikeUri);
                                     startActivity(share5);
                                 } catch (Exception e) {
                                     Toast.makeText(VideoHdDownloadActivity.this, "Please install hike first", Toast.LENGTH_SHORT).show();
@@ -993,7 +993,7 @@ public class VideoHdDownloadActivity extends InterstitialAdActivity {
     public void onViewClicked(View view) {
         // Every button but back requires a connection; offline, each other click only shows a
         // toast.
-        if (view.getId() == R.id.iv_back || exitAdHelper.isNetworkAvailable()) {
+        if (view.getId() == R.id.iv_back || uiHelper.isNetworkAvailable()) {
             switch (view.getId()) {
                 case R.id.iv_back:
                     onBackPressed();

@@ -88,7 +88,7 @@ public class ReminderScheduler {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-        mBuilder.setContentTitle((CharSequence) title)
+        mBuilder.setContentTitle(title)
                 .setContentText(content)
                 .setAutoCancel(true)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MsgAdapterstatus_video extends RecyclerView.Adapter {
     private Context context;
-    private List<VideoItem> shayariList;
+    private List<VideoItem> messages;
 
     /**
      * View type values: 0 for banner rows and 1 for entries. getItemViewType and inflateViewHolder must
@@ -42,8 +42,8 @@ public class MsgAdapterstatus_video extends RecyclerView.Adapter {
     private int viewTypeAd = 0;
     private int viewTypeItem = 1;
 
-    public MsgAdapterstatus_video(List<VideoItem> shayariList, Context context) {
-        this.shayariList = shayariList;
+    public MsgAdapterstatus_video(List<VideoItem> messages, Context context) {
+        this.messages = messages;
         this.context = context;
     }
 
@@ -61,7 +61,7 @@ public class MsgAdapterstatus_video extends RecyclerView.Adapter {
     public int getItemCount() {
         // The count is the list size alone, so banner rows replace list entries at their positions
         // rather than being inserted between them.
-        return shayariList.size();
+        return messages.size();
     }
 
     /**
@@ -104,8 +104,7 @@ public class MsgAdapterstatus_video extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MyViewHolder myViewHolder = (MyViewHolder) holder;
-        bindItem(myViewHolder, position);
+        bindItem((MyViewHolder) holder, position);
     }
 
     public void bindItem(MyViewHolder viewHolder, int position) {
@@ -116,7 +115,7 @@ public class MsgAdapterstatus_video extends RecyclerView.Adapter {
             viewHolder.flMain.setVisibility(View.GONE);
             viewHolder.bannerContainer.setVisibility(View.VISIBLE);
         } else {
-            final VideoItem item = shayariList.get(position);
+            final VideoItem item = messages.get(position);
             Log.d("StatusShayariAdapter", "onBindViewHolder: " + item.getType());
             // getType() must be non-null or this throws. Other types hide the card, and the banner
             // container of an entry holder never holds an ad.

@@ -80,8 +80,7 @@ public class StatusShayariAdapter_stauss extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MyViewHolder myViewHolder = (MyViewHolder) holder;
-        bindItem(myViewHolder, position);
+        bindItem((MyViewHolder) holder, position);
     }
 
     public void bindItem(MyViewHolder viewHolder, int position) {

@@ -112,13 +112,13 @@ public class Videostatus_Adapter_staus extends RecyclerView.Adapter {
                 // Index 0 places the AdChoices view first in its container.
                 adChoicesContainer.addView(adChoicesView, 0);
 
-                AdIconView nativeAdIcon = (AdIconView) viewHolder.adContainer.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) viewHolder.adContainer.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) viewHolder.adContainer.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) viewHolder.adContainer.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) viewHolder.adContainer.findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) viewHolder.adContainer.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) viewHolder.adContainer.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = viewHolder.adContainer.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = viewHolder.adContainer.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = viewHolder.adContainer.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = viewHolder.adContainer.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = viewHolder.adContainer.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = viewHolder.adContainer.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = viewHolder.adContainer.findViewById(R.id.native_ad_call_to_action);
 
                 // Setting the Text
                 nativeAdTitle.setText(viewHolder.nativeAd.getAdvertiserName());

@@ -69,7 +69,7 @@ public class statusAdapterSAtatus extends RecyclerView.Adapter {
             AdView adView = new AdView(context, context.getResources().getString(R.string.fb_bannerAds_id), AdSize.BANNER_HEIGHT_90);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+            LinearLayout adContainer = view.findViewById(R.id.banner_container);
 
             // Add the ad view to the item's banner container
             adContainer.addView(adView);

@@ -30,10 +30,7 @@ public interface ApiService {
                                   @Field("s_id") String subCateId,
                                   @Field("order_by") String orderBy);
 
-    /**
-     * The parameter named catId carries the post id under the key post_id.
-     */
     @FormUrlEncoded
     @POST("api/viewCounter")
-    Call<StatusResponse> incrementViewCount(@Field("post_id") String catId);
+    Call<StatusResponse> incrementViewCount(@Field("post_id") String postId);
 }

@@ -86,29 +86,29 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
     /**
      * Throws if the view has no adapter yet. Here it is applied to the video grid.
      */
-    private void animateFallDown(RecyclerView rvCategoryVar) {
+    private void animateFallDown(RecyclerView recyclerView) {
         int resId = R.anim.animation_fall_down;
-        RecyclerView.Adapter adapter = rvCategoryVar.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
-        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvCategoryVar.getContext(), resId);
-        rvCategoryVar.setLayoutAnimation(animationController);
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), resId);
+        recyclerView.setLayoutAnimation(animationController);
         adapter.notifyDataSetChanged();
         // The layout animation plays on the next layout pass, not at once.
-        rvCategoryVar.scheduleLayoutAnimation();
+        recyclerView.scheduleLayoutAnimation();
     }
 
     /**
      * Same steps as animateFallDown with the fall-right animation; here it is applied to the
      * category strip.
      */
-    private void animateFallRight(RecyclerView rvVideoVar) {
+    private void animateFallRight(RecyclerView recyclerView) {
         int resId = R.anim.animation_fall_right;
-        RecyclerView.Adapter adapter = rvVideoVar.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
-        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvVideoVar.getContext(), resId);
-        rvVideoVar.setLayoutAnimation(animationController);
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), resId);
+        recyclerView.setLayoutAnimation(animationController);
         adapter.notifyDataSetChanged();
-        rvVideoVar.scheduleLayoutAnimation();
+        recyclerView.scheduleLayoutAnimation();
     }
 
     /**
@@ -131,8 +131,8 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
         rvVideo.setAdapter(videoAdapter);
 
         categoryAdapter = new CategoryAdapter(categories, getContext(), getActivity().getSupportFragmentManager());
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        rvCategory.setLayoutManager(layoutManager2);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        rvCategory.setLayoutManager(categoryLayoutManager);
         rvCategory.setHasFixedSize(true);
         rvCategory.setAdapter(categoryAdapter);
 
@@ -167,9 +167,9 @@ public class HDnewVideoVideoFragment extends InterstitialAdFragment {
             }
         });
 
-        Call<VideoResponse> call = apiService.getPosts("1", "", "");
-        calls.add(call);
-        call.enqueue(new Callback<VideoResponse>() {
+        Call<VideoResponse> videoCall = apiService.getPosts("1", "", "");
+        calls.add(videoCall);
+        videoCall.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Dismissed before the result is checked, so every reply closes the dialog. The

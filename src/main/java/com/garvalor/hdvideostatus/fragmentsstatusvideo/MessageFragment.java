@@ -42,8 +42,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows a vertical video list in rv_status and a horizontal category strip, both requested with id
- * "9". Its layout is fragment_two, and the no-internet panel's txt_network retries the load.
+ * Shows a vertical list of messages in rv_status and a horizontal category strip, both requested
+ * with id "9". Its layout is fragment_two; the no-internet panel's txt_network retries the load.
  */
 public class MessageFragment extends Fragment {
     private List<VideoItem> messageItems = new ArrayList<>();
@@ -167,8 +167,8 @@ public class MessageFragment extends Fragment {
         videoCall.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
-                // Log entries here use ShayariFragment's tag, so both fragments' logs
-                // share one tag.
+                // Log entries here use the tag that ShayariFragment and StatusFragment use, so
+                // their logs share one tag.
                 Log.d("status_FragmentVideo_status", "onResponse: " + response.code());
                 Log.d("status_FragmentVideo_status", "onResponse:== " + response.isSuccessful());
                 // The dialog is closed before the body is examined, for any outcome. The null and

@@ -47,8 +47,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows a vertical list of videos and a horizontal category strip, both requested with id "5".
- * When offline, the no-internet panel shows instead, and txt_network retries.
+ * Shows a vertical list of shayari texts and a horizontal category strip, both requested with
+ * id "5". When offline, the no-internet panel shows instead, and txt_network retries.
  */
 public class ShayariFragment extends Fragment {
 

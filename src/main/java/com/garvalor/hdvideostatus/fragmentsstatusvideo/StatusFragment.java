@@ -86,28 +86,28 @@ public class StatusFragment extends Fragment{
     /**
      * Throws if the view has no adapter. Here it is applied to the status list.
      */
-    private void animateFallDown(RecyclerView rvCategoryVar) {
+    private void animateFallDown(RecyclerView recyclerView) {
         int resId = R.anim.animation_fall_down;
-        RecyclerView.Adapter adapter = rvCategoryVar.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
-        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvCategoryVar.getContext(), resId);
-        rvCategoryVar.setLayoutAnimation(animationController);
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), resId);
+        recyclerView.setLayoutAnimation(animationController);
         adapter.notifyDataSetChanged();
         // The layout animation starts on the next layout pass.
-        rvCategoryVar.scheduleLayoutAnimation();
+        recyclerView.scheduleLayoutAnimation();
     }
 
     /**
      * Fall-right variant of animateFallDown, applied to the category strip.
      */
-    private void animateFallRight(RecyclerView rvVideoVar) {
+    private void animateFallRight(RecyclerView recyclerView) {
         int resId = R.anim.animation_fall_right;
-        RecyclerView.Adapter adapter = rvVideoVar.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
-        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvVideoVar.getContext(), resId);
-        rvVideoVar.setLayoutAnimation(animationController);
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), resId);
+        recyclerView.setLayoutAnimation(animationController);
         adapter.notifyDataSetChanged();
-        rvVideoVar.scheduleLayoutAnimation();
+        recyclerView.scheduleLayoutAnimation();
     }
 
     /**
@@ -129,16 +129,16 @@ public class StatusFragment extends Fragment{
         statusAdapter.notifyDataSetChanged();
 
         categoryAdapter = new CategoryAdapter(categories, getContext(), getActivity().getSupportFragmentManager());
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        rvCategory.setLayoutManager(layoutManager2);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        rvCategory.setLayoutManager(categoryLayoutManager);
         rvCategory.setHasFixedSize(true);
         rvCategory.setAdapter(categoryAdapter);
         rvCategory.setItemAnimator(new DefaultItemAnimator());
         apiService = ApiClient.getRetrofit().create(ApiService.class);
         // Passes "2" where HDnewVideoVideoFragment passes "1".
-        Call<VideoResponse> call = apiService.getPosts("2", "", "");
-        calls.add(call);
-        call.enqueue(new Callback<VideoResponse>() {
+        Call<VideoResponse> videoCall = apiService.getPosts("2", "", "");
+        calls.add(videoCall);
+        videoCall.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
                 // Dismissed before the result is checked, so every reply closes it. The guards
@@ -176,9 +176,9 @@ public class StatusFragment extends Fragment{
         });
 
         // Independent of the video request above, with the same "2" value.
-        Call<CategoryResponse> caCall = apiService.getSubCategories("2");
-        calls.add(caCall);
-        caCall.enqueue(new Callback<CategoryResponse>() {
+        Call<CategoryResponse> categoryCall = apiService.getSubCategories("2");
+        calls.add(categoryCall);
+        categoryCall.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 // When response.isSuccessful() is false, nothing is logged and the strip is left as it was.

@@ -97,7 +97,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
     @BindView(R.id.ll_status)
     LinearLayout llStatus;
     @BindView(R.id.ll_message)
-    LinearLayout llMssage;
+    LinearLayout llMessage;
     @BindView(R.id.ll_home)
     LinearLayout llHome;
     @BindView(R.id.ll_rateus)
@@ -190,7 +190,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
         if (uservisits < 2) {
             prefs.putInt("uservisit", uservisits + 1);
         } else {
-            initAds();
+            showRateDialog();
             prefs.putInt("uservisit", 0);
         }
 
@@ -233,7 +233,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
         adView = new AdView(this, getResources().getString(R.string.fb_bannerAds_id), AdSize.BANNER_HEIGHT_50);
 
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
 
         adContainer.addView(adView);
@@ -244,7 +244,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
         fragmentTransaction.add(R.id.fl_container, fragment);
         fragmentTransaction.commit();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -252,7 +252,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Search goes only to the fragment currently in fl_container. Each fragment type gets its
         // own event class, and any other fragment gets nothing.
@@ -311,7 +311,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
      */
     private void createAppFolder() {
         if (isStorageMounted() && !isStorageReadOnly()) {
-            String path = Environment.getExternalStorageDirectory().getPath().toString();
+            String path = Environment.getExternalStorageDirectory().getPath();
             path += "/HPVideoStatus/";
             File folder = new File(path);
 
@@ -353,7 +353,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
 
@@ -370,7 +370,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
      * Shows the rate dialog. It is not cancelable, so only the two buttons inside it can dismiss
      * it.
      */
-    public void initAds() {
+    public void showRateDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(false);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -380,8 +380,8 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
         // The transparent window background lets the dialog_rate layout supply its own shape.
         rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         rateDialog.show();
-        TextView txt_notnow = (TextView) dialogView.findViewById(R.id.txt_notnow);
-        TextView txt_ratenow = (TextView) dialogView.findViewById(R.id.txt_ratenow);
+        TextView txt_notnow = dialogView.findViewById(R.id.txt_notnow);
+        TextView txt_ratenow = dialogView.findViewById(R.id.txt_ratenow);
         txt_notnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,7 +405,7 @@ public class MainActivity_HD_VIdeo extends InterstitialAdActivity implements Nav
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {

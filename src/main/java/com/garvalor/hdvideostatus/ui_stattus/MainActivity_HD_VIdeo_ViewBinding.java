@@ -96,8 +96,8 @@ public class MainActivity_HD_VIdeo_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_message, "field 'llMssage' and method 'onViewClicked'");
-        target.llMssage = Utils.castView(view, R.id.ll_message, "field 'llMssage'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_message, "field 'llMessage' and method 'onViewClicked'");
+        target.llMessage = Utils.castView(view, R.id.ll_message, "field 'llMessage'", LinearLayout.class);
         viewLlMessage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class MainActivity_HD_VIdeo_ViewBinding implements Unbinder {
         target.llVideo = null;
         target.llShayari = null;
         target.llStatus = null;
-        target.llMssage = null;
+        target.llMessage = null;
         target.llHome = null;
         target.llRateus = null;
         target.llShareapp = null;

@@ -149,7 +149,7 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
                             VideoResponse shayariResp = response.body();
                             // If status is false, the items already shown are kept and a toast is
                             // shown.
-                            if (shayariResp.getStatus() == true) {
+                            if (shayariResp.getStatus()) {
                                 // The results replace the list rather than being added to it.
                                 shayariList.clear();
                                 shayariList.addAll(shayariResp.getVideos());
@@ -195,7 +195,7 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
 
                                 if (response.isSuccessful()) {
                                     VideoResponse videoResp = response.body();
-                                    if (videoResp.getStatus() == true) {
+                                    if (videoResp.getStatus()) {
                                         shayariList.clear();
                                         shayariList.addAll(videoResp.getVideos());
                                         shayariAdapter.notifyDataSetChanged();
@@ -229,7 +229,7 @@ public class ShayariActivity_newvideostatus extends AppCompatActivity {
 
                                 if (response.isSuccessful()) {
                                     VideoResponse shayariResp = response.body();
-                                    if (shayariResp.getStatus() == true) {
+                                    if (shayariResp.getStatus()) {
                                         shayariList.clear();
                                         shayariList.addAll(shayariResp.getVideos());
                                         shayariAdapter.notifyDataSetChanged();

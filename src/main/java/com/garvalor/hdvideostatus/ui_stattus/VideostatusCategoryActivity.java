@@ -71,7 +71,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
      * Creates the loading dialog and the API service, reads the extras and sets the title, then
      * starts the first load. It uses bound views, so it must run after ButterKnife.bind.
      */
-    private void initAds() {
+    private void initScreen() {
         loadingDialogHelper = new UiHelper(this);
         loadingDialog = loadingDialogHelper.createLoadingDialog(this, false);
 
@@ -82,7 +82,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
         subcategory = getIntent().getStringExtra("subcategory");
         String subcatename = getIntent().getStringExtra("subcatename");
         txtTitle.setText(subcatename);
-        lodMsg();
+        loadVideos();
     }
 
 
@@ -90,7 +90,7 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
      * The dialog is shown before the request, and either callback closes it. The adapter and
      * layout are set only here, once per activity.
      */
-    private void lodMsg() {
+    private void loadVideos() {
         loadingDialog.show();
         // The adapter keeps this same list instance, so the callbacks refresh the grid by changing
         // the list in place and notifying. The ad objects come from InterstitialAdActivity.
@@ -168,12 +168,12 @@ public class VideostatusCategoryActivity extends InterstitialAdActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Order matters: the layout must be set and views bound before initAds writes the title
+        // Order matters: the layout must be set and views bound before initScreen writes the title
         // and the RecyclerView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_category);
         ButterKnife.bind(this);
-        initAds();
+        initScreen();
     }
 
     /**

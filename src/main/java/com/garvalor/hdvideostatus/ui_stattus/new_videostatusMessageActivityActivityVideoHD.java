@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.garvalor.hdvideostatus.R;
 import com.garvalor.hdvideostatus.adapter.MsgAdapterstatus_video;
+import com.garvalor.hdvideostatus.api.ApiClient;
 import com.garvalor.hdvideostatus.api.ApiService;
 import com.garvalor.hdvideostatus.model.video.VideoItem;
 import com.garvalor.hdvideostatus.model.video.VideoResponse;
@@ -75,7 +76,7 @@ public class new_videostatusMessageActivityActivityVideoHD extends AppCompatActi
         loadingDialogHelper = new UiHelper(this);
         loadingDialog = loadingDialogHelper.createLoadingDialog(this, false);
 
-        messageApi = com.garvalor.hdvideostatus.api.ApiClient.getRetrofit().create(ApiService.class);
+        messageApi = ApiClient.getRetrofit().create(ApiService.class);
 
         // If the extra is absent, this is null, and that null is passed to every getPosts call on
         // this screen.

@@ -3,7 +3,7 @@ package com.garvalor.hdvideostatus.ui_stattus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import ActivityNotFoundException;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
